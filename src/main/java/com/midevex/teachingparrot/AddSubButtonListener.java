@@ -1,0 +1,116 @@
+package com.midevex.teachingparrot;
+
+import android.app.Dialog;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Opens the level dialog for the add/subtract game, sized to the screen, then blocks further menu
+ * taps for 3 seconds.
+ */
+final class AddSubButtonListener implements android.view.View.OnClickListener {
+    final com.midevex.teachingparrot.MainActivity activity;
+
+    AddSubButtonListener(com.midevex.teachingparrot.MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(android.view.View v) {
+    	// Ignore taps until the delay posted after the last dialog has passed
+    	if(MainActivity.playClickSound){
+	    	// This starts the player from the previous opening; a new one replaces it below.
+	    	activity.clickSound.start();
+	    	// Operation is set before the dialog is built, and the button images below are chosen
+	    	// from it.
+	    	Constants.operation = Operation.ADD;
+	        activity.dialog = new Dialog(activity);
+
+	        activity.dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+	        // Content must be set before the findViewById calls below, or they return null.
+	        activity.dialog.setContentView(R.layout.category_type);
+	        activity.dialog.show();
+
+	        // New player for this dialog; its close, level and more-games listeners all start this
+	        // one.
+	        activity.clickSound = MediaPlayer.create(activity, R.raw.click1);
+        	activity.clickSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        	activity.clickSound.setVolume(0.99f, 0.99f);
+        	activity.clickSound.setLooping(false);
+
+	        ImageView close = (ImageView)(activity.dialog.findViewById(R.id.closebtn));
+	        
+	        ImageView lBtn = (ImageView)(activity.dialog.findViewById(R.id.learn_btn));
+	        ImageView tBtn = (ImageView)(activity.dialog.findViewById(R.id.test_btn));
+	        ImageView mBtn = (ImageView)(activity.dialog.findViewById(R.id.more_games));	
+	        RelativeLayout rootLayout = (RelativeLayout)activity.dialog.findViewById(R.id.root);
+	        // Scaled from a 480x800 reference with multiply-then-divide integer math. At 1080x1920
+	        // the root is 1080*400/480 = 900 by 1920*600/800 = 1440.
+	        FrameLayout.LayoutParams rootLayoutParams = new FrameLayout.LayoutParams(activity.displayWidth * 400/480, activity.displayHeight * 600/800);         
+	        rootLayout.setLayoutParams(rootLayoutParams);
+	            	
+	        // Close button is 60x60 at margins 330 and 10; at 1080x1920 that is 135x144 at 742 and
+	        // 24.
+	        RelativeLayout.LayoutParams	layoutParams = new RelativeLayout.LayoutParams(activity.displayWidth * 60/480, activity.displayHeight * 60/800);
+	    	layoutParams.setMargins(activity.displayWidth * 330/480, activity.displayHeight * 10/800, 0, 0);
+    		close.setLayoutParams(layoutParams);
+ 					
+	        
+    		// The three buttons are 350x150 at left 25 and differ only in top margin (160, 295,
+    		// 430). At 1080x1920 that is 787x360 at left 56.
+    		layoutParams = new RelativeLayout.LayoutParams(	activity.displayWidth * 350/480, activity.displayHeight * 150/800);
+     
+	    	layoutParams.setMargins(activity.displayWidth * 25/480, activity.displayHeight * 160/800, 0, 0);
+	    	lBtn.setLayoutParams(layoutParams);
+	        
+	 	    layoutParams = new RelativeLayout.LayoutParams(activity.displayWidth * 350/480, activity.displayHeight * 150/800);
+	    	layoutParams.setMargins(activity.displayWidth * 25/480, activity.displayHeight * 295/800, 0, 0);
+	    	tBtn.setLayoutParams(layoutParams);
+	    	
+	    	layoutParams = new RelativeLayout.LayoutParams(	activity.displayWidth * 350/480, activity.displayHeight * 150/800);
+	     
+	    	layoutParams.setMargins(activity.displayWidth * 25/480, activity.displayHeight * 430/800, 0, 0);
+	    	mBtn.setLayoutParams(layoutParams);
+	        
+	        close.setOnClickListener(new AddSubCloseClickListener(this));
+	        // The shared layout's learn and test slots serve as level 1 and level 2 here, and
+	        // their images are replaced to match.
+	        lBtn.setOnClickListener(new AddSubLevel1ClickListener(this));
+	        tBtn.setOnClickListener(new AddSubLevel2ClickListener(this));
+	        if(Constants.operation == Operation.ADD){
+	        	lBtn.setImageResource(R.drawable.add_num);
+	        	tBtn.setImageResource(R.drawable.add_parrots);
+	        } else {
+	        	lBtn.setImageResource(R.drawable.substract_numbers);
+	        	tBtn.setImageResource(R.drawable.substract_parrots);
+	        }
+	        mBtn.setOnClickListener(new AddSubMoreGamesClickListener(this));
+	        
+	        // With showProgress set, every opening adds one more AdView to the activity's banner
+	        // frame, outside the dialog.
+	        if (Constants.showProgress) {
+		        AdView adView = new AdView(activity);
+		        adView.setAdSize(AdSize.a);
+		        adView.setAdUnitId(MainActivity.bannerAdUnitId);
+		        FrameLayout bannerLayout = (FrameLayout)activity.findViewById(R.id.banner);
+		        bannerLayout.addView(adView);
+		        AdRequest adRequest = new AdRequest.Builder().build();
+	        	adView.loadAd(adRequest);
+	        }
+	        
+		    // The gate is a static shared by all menu buttons; each ignores taps until the
+		    // runnable restores it 3000 ms later.
+		    MainActivity.playClickSound = false;
+	        activity.handler.postDelayed(new AddSubReenableRunnable(this), 3000);
+    	}
+    }
+}

@@ -1,0 +1,16 @@
+package com.midevex.teachingparrot;
+
+final class AddSubRefreshTask implements Runnable {
+    final AddSubActivity activity;
+    AddSubRefreshTask(AddSubActivity v)
+    {
+        activity = v;
+    }
+  /**
+   * Runs refresh on whichever thread this task is posted to.
+   */
+  @Override
+  public void run() {
+    activity.refresh();
+  }
+}

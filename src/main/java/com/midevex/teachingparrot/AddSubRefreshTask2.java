@@ -1,0 +1,17 @@
+package com.midevex.teachingparrot;
+
+/**
+ * Runs the static AddSubActivity.refresh for the held activity, so it can be posted.
+ */
+final class AddSubRefreshTask2 implements Runnable {
+    final AddSubActivity activity;
+
+    AddSubRefreshTask2(AddSubActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        AddSubActivity.refresh(this.activity);
+    }
+}

@@ -1,0 +1,18 @@
+package com.midevex.teachingparrot;
+
+/**
+ * Posted runnable that resets the add/subtract display.
+ */
+final class AddSubResetTask implements Runnable {
+
+	final AddSubActivity activity;
+
+	AddSubResetTask(final AddSubActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		activity.resetDisplay();
+	}
+}// class ends

@@ -1,0 +1,20 @@
+package com.midevex.teachingparrot;
+
+import android.content.DialogInterface;
+
+/**
+ * Starts the live wallpaper whichever dialog button was pressed.
+ */
+final class BaseDialogClickListener implements DialogInterface.OnClickListener {
+	
+	final BaseActivity activity;
+	
+	BaseDialogClickListener(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		activity.startLiveWallPaper();
+	}
+}

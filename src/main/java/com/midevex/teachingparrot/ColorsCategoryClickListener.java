@@ -1,0 +1,86 @@
+package com.midevex.teachingparrot;
+
+import android.app.Dialog;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Opens the category dialog for COLORS. Clicks are ignored while MainActivity.playClickSound is
+ * false.
+ */
+final class ColorsCategoryClickListener implements View.OnClickListener {
+	
+	final MainActivity activity;
+	ColorsCategoryClickListener(MainActivity mainActivity) {
+	activity = mainActivity;
+}
+
+public final void onClick(View v) {
+		   if (MainActivity.playClickSound) {
+		activity.clickSound.start();
+		Constants.category = LessonTopic.COLORS;
+		activity.dialog = new Dialog(activity);
+		activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
+		activity.dialog.setContentView(R.layout.category_type);
+		activity.dialog.show();
+		// Replaces the player started above; the dialog buttons start this new one.
+		activity.clickSound = MediaPlayer.create(activity, R.raw.click1);
+	    activity.clickSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
+	    activity.clickSound.setVolume((float)0.99, (float)0.99);
+	    activity.clickSound.setLooping(false);
+			ImageView closeBtn = (ImageView) activity.dialog.findViewById(R.id.closebtn);
+			ImageView learnBtn = (ImageView) activity.dialog.findViewById(R.id.learn_btn);
+			ImageView findOutBtn = (ImageView) activity.dialog.findViewById(R.id.test_btn);
+			ImageView moreGamesBtn = (ImageView) activity.dialog.findViewById(R.id.more_games);
+			RelativeLayout theRoot = (RelativeLayout) activity.dialog.findViewById(R.id.root);
+			// Sizes scale from a 480x800 layout, e.g. a 720x1280 display gives a 600x960 root.
+			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(activity.displayWidth * 400 / 480, activity.displayHeight * 600 / 800);
+			theRoot.setLayoutParams(layoutParams);
+			// Multiplying before dividing keeps integer precision, e.g. 720 * 60 / 480 = 90.
+			RelativeLayout.LayoutParams closeBtnParams = new RelativeLayout.LayoutParams(activity.displayWidth *60 / 480, activity.displayHeight * 60 / 800);
+			closeBtnParams.setMargins(activity.displayWidth * 330 / 480, activity.displayHeight * 10 / 800, 0, 0);
+			closeBtn.setLayoutParams(closeBtnParams);
+			RelativeLayout.LayoutParams learnBtnParams = new RelativeLayout.LayoutParams(activity.displayWidth * 350 / 480, activity.displayHeight * 150 / 800);
+			learnBtnParams.setMargins(activity.displayWidth * 25 / 480, activity.displayHeight * 160 / 800, 0, 0);
+			learnBtn.setLayoutParams(learnBtnParams);
+			RelativeLayout.LayoutParams findOutBtnParams = new RelativeLayout.LayoutParams(activity.displayWidth * 350 / 480, activity.displayHeight * 150 / 800);
+			findOutBtnParams.setMargins(activity.displayWidth * 25 / 480, activity.displayHeight * 295 / 800, 0, 0);
+			findOutBtn.setLayoutParams(findOutBtnParams);
+			RelativeLayout.LayoutParams moreGamesBtnParams = new RelativeLayout.LayoutParams(activity.displayWidth * 350 / 480, activity.displayHeight * 150 / 800);
+			moreGamesBtnParams.setMargins(activity.displayWidth * 25 / 480, activity.displayHeight * 430 / 800, 0, 0);
+			moreGamesBtn.setLayoutParams(moreGamesBtnParams);
+			// Child listeners reach the activity and dialog through this listener.
+			closeBtn.setOnClickListener(new CategoryCloseListener(this));
+			learnBtn.setOnClickListener(new CategoryLearnListener(this));
+			findOutBtn.setOnClickListener(new CategoryTestListener(this));
+			moreGamesBtn.setOnClickListener(new CategoryMoreGamesListener(this));
+			if (Constants.showProgress) {
+			AdView mAdView = new AdView(activity);
+			mAdView.setAdSize(AdSize.BANNER);
+			mAdView.setAdUnitId(MainActivity.bannerAdUnitId);
+			// Adds a new AdView to the activity's banner frame each time this dialog opens with
+			// showProgress set.
+			FrameLayout layout = (FrameLayout) activity.findViewById(R.id.banner);
+			layout.addView(mAdView);
+			// Initiate a generic request to load it with an ad
+			AdRequest adRequest = new AdRequest.Builder().build();
+			mAdView.loadAd(adRequest);
+			}
+			// The flag is shared with the Shapes and Fruits listeners, so every category click is
+			// blocked until ReenableColorsCategoryRunnable runs 3000 ms later.
+			MainActivity.playClickSound = false;
+			Runnable r = new ReenableColorsCategoryRunnable(this);
+			activity.handler.postDelayed(r, 3000);
+	   }
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.midevex.teachingparrot;
+
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.view.View;
+
+final class ColorsHomeClickListener implements View.OnClickListener {
+
+	final ColorsLearnActivity activity;
+	
+	ColorsHomeClickListener(ColorsLearnActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Speech stops before the click sound starts. finish() then runs without waiting for the
+		// click to end.
+		activity.speechHelper.stop();
+
+		activity.clickPlayer = MediaPlayer
+				.create(activity, R.raw.click1);
+		activity.clickPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+		activity.clickPlayer.setVolume(0.99f, 0.99f);
+		activity.clickPlayer.setLooping(false);
+		activity.clickPlayer.start();
+		activity.finish();
+	}
+}

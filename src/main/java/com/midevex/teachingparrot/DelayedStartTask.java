@@ -1,0 +1,18 @@
+package com.midevex.teachingparrot;
+
+final class DelayedStartTask implements Runnable {
+    private final MainActivity activity;
+
+    DelayedStartTask(MainActivity mainactivity)
+    {
+        activity = mainactivity;
+    }
+
+    /**
+     * Uses whatever tempDir holds when the task runs, not when it was posted.
+     */
+    public final void run()
+    {
+        activity.processFrames(activity.tempDir);
+    }
+}

@@ -1,0 +1,20 @@
+package com.midevex.teachingparrot;
+
+import android.view.View;
+
+final class DismissClickDialogListener implements View.OnClickListener {
+
+  private final CategoryDialogClickListener parent;
+
+  DismissClickDialogListener(CategoryDialogClickListener categorydialogclicklistener) {
+    parent = categorydialogclicklistener;
+  }
+
+  /**
+   * Dismisses whatever dialog activity.dialog holds at click time, after the click sound.
+   */
+  public final void onClick(View view) {
+    parent.activity.clickSound.start();
+    parent.activity.dialog.dismiss();
+  }
+}

@@ -1,0 +1,16 @@
+package com.midevex.teachingparrot;
+
+/**
+ * Sets introPending once the delay posted by LetterSpeechRunnable passes.
+ */
+final class EnableInputRunnable implements Runnable { 
+	
+	final LetterSpeechRunnable owner;
+	EnableInputRunnable(LetterSpeechRunnable speech) {
+	owner = speech;
+	}
+	
+public final void run() {
+owner.activity.introPending = true;
+}
+}

@@ -1,0 +1,18 @@
+package com.midevex.teachingparrot;
+
+/**
+ * Posted runnable that repeats the test.
+ */
+final class LettersContextRefreshTask implements Runnable {
+
+	final LettersInContextActivity activity;
+
+	LettersContextRefreshTask(final LettersInContextActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		activity.relaxedRepeatTest();
+	}
+}// class ends

@@ -1,0 +1,18 @@
+package com.midevex.teachingparrot;
+
+/**
+ * Posted runnable that shows the current item.
+ */
+final class LettersContextShowTask implements Runnable {
+
+	final LettersInContextActivity activity;
+
+	LettersContextShowTask(final LettersInContextActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		activity.display();
+	}
+}// class ends

@@ -1,0 +1,19 @@
+package com.midevex.teachingparrot;
+
+/**
+ * Posted runnable that speaks the current item.
+ */
+final class LettersContextSpeakTask implements Runnable {
+
+	final LettersInContextActivity activity;
+
+	LettersContextSpeakTask(final LettersInContextActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		activity.speak();
+
+	}
+}// class ends

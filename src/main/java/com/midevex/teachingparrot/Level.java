@@ -1,0 +1,8 @@
+package com.midevex.teachingparrot;
+
+/**
+ * Difficulty levels a screen can run at.
+ */
+public enum Level {
+	LEVEL1, LEVEL2
+}

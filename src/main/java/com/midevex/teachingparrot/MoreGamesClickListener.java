@@ -1,0 +1,22 @@
+package com.midevex.teachingparrot;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class MoreGamesClickListener implements View.OnClickListener {
+    final LettersDialogClickListener dialogListener;
+
+    MoreGamesClickListener(LettersDialogClickListener dialogListener) {
+        this.dialogListener = dialogListener;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.dialogListener.activity.clickSound.start();
+        // Opens a market: URI. If no app handles it, startActivity throws
+        // ActivityNotFoundException and the dismiss below never runs.
+        this.dialogListener.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:ExamplePublisher")));
+        this.dialogListener.activity.dialog.dismiss();
+    }
+}

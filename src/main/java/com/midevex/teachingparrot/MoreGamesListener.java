@@ -1,0 +1,28 @@
+package com.midevex.teachingparrot;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class MoreGamesListener implements View.OnClickListener {
+
+    private final CategoryDialogClickListener parent;
+
+    MoreGamesListener(CategoryDialogClickListener categorydialogclicklistener)
+    {
+        parent = categorydialogclicklistener;
+    }
+
+  public final void onClick(View view) {
+    // If no app handles the store link, startActivity throws and the catch swallows it. Because
+    // dismiss comes after startActivity, the dialog then stays open.
+    try {
+			parent.activity.clickSound.start();
+			Intent intent = new Intent("android.intent.action.VIEW", Uri
+					.parse("market://search?q=pub:SampleDeveloper"));
+			parent.activity.startActivity(intent);
+			parent.activity.dialog.dismiss();
+		} catch (Exception exception) {
+		}
+  }
+}

@@ -1,0 +1,22 @@
+package com.midevex.teachingparrot;
+
+import android.view.View;
+
+final class NumbersBuyClickListener implements View.OnClickListener {
+	final LearningNumbersActivity activity;
+
+	NumbersBuyClickListener(final LearningNumbersActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+
+		// Any exception from buy() is swallowed inside the click.
+		try {
+			activity.buy();
+		} catch (Exception e) {
+
+		}
+	}
+}// class ends

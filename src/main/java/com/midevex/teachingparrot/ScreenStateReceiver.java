@@ -1,0 +1,37 @@
+package com.midevex.teachingparrot;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+final class ScreenStateReceiver extends BroadcastReceiver
+{
+  private final MainActivity activity;
+  ScreenStateReceiver(MainActivity mainactivity)
+  {
+    super();
+    activity = mainactivity;
+  }
+
+  public final void onReceive(Context context, Intent intent)
+  {
+    // Every action except SCREEN_ON reaches this branch, not only screen-off.
+    if(!intent.getAction().equals("android.intent.action.SCREEN_ON"))
+    {
+      // Restarts from the splash screen only when sound is on and home was not pressed; otherwise
+      // it just logs.
+      if(Constants.soundEnabled && !MainActivity.homePressed)
+      {
+        Log.i("screenonoff", "screenonoff");
+        // Finishes the static instance, which need not be the activity held here.
+        MainActivity.instance.finish();
+        Intent intent1 = new Intent(activity, SplashScreen.class);
+        intent1.addFlags(0x10000000);
+        intent1.addFlags(0x4000000);
+        activity.startActivity(intent1);
+      }
+      Log.i("screenonoff", "screenonoff2");
+    }
+  }
+}

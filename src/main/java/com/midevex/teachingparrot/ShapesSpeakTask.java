@@ -1,0 +1,16 @@
+package com.midevex.teachingparrot;
+
+final class ShapesSpeakTask implements Runnable {
+    final ShapesLearnHandler handler;
+
+    ShapesSpeakTask(ShapesLearnHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void run() {
+        // pendingSound is read when this runs, so a newer message within the 300 ms delay replaces
+        // the text.
+        this.handler.activity.tts.speak(this.handler.activity.pendingSound);
+    }
+}

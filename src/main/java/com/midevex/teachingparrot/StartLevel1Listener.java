@@ -1,0 +1,25 @@
+package com.midevex.teachingparrot;
+
+import android.content.Intent;
+import android.view.View;
+
+final class StartLevel1Listener implements View.OnClickListener {
+
+    private final CategoryDialogClickListener parent;
+
+    StartLevel1Listener(CategoryDialogClickListener categorydialogclicklistener)
+    {
+        parent = categorydialogclicklistener;
+    }
+
+    public final void onClick(View view)
+    {
+      parent.activity.clickSound.start();
+      // The level is set before the launch so AddSubActivity starts with LEVEL1. The dialog is
+      // dismissed only after the launch call.
+      Constants.currentLevel = Level.LEVEL1;
+      Intent startIntent = new Intent(parent.activity, AddSubActivity.class);
+      parent.activity.startActivity(startIntent);
+      parent.activity.dialog.dismiss();
+    }
+}
