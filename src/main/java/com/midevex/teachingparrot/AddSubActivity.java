@@ -105,7 +105,7 @@ public class AddSubActivity extends BaseActivity implements OnClickListener {
 			inputEnabled = false;
 			firstOperand = random.nextInt(10) + 1;
 			secondOperand = random.nextInt(10) + 1;
-			if (Constants.currentOperation == Operation.ADD) {
+			if (Constants.operation == Operation.ADD) {
 				// Operands 1..10 give sums 2..20, which are inside the 1..20 range the wrong
 				// choices are drawn from.
 				answer = firstOperand + secondOperand;
@@ -181,32 +181,32 @@ public class AddSubActivity extends BaseActivity implements OnClickListener {
 			choiceSet.add(answer);
 			while (choiceSet.size() < 4) {
 				parrotAnimator.setAnimation(landscapeImages5);
-				if (Constants.currentOperation == Operation.ADD) {
+				if (Constants.operation == Operation.ADD) {
 					choiceSet.add(random.nextInt(20) + 1);
-				} else if (Constants.currentOperation == Operation.SUB) {
+				} else if (Constants.operation == Operation.SUB) {
 					choiceSet.add(random.nextInt(10) + 1);
 				}
 			}
 			shuffledChoices = new ArrayList<Integer>(choiceSet);
 			// Shuffling puts the answer in a random one of the four slots.
 			Collections.shuffle(shuffledChoices);
-			if (Constants.currentOperation == Operation.ADD) {
+			if (Constants.operation == Operation.ADD) {
 				if (Constants.currentLevel == Level.LEVEL1) {
 					speechHelper.speak("Find sum of " + firstOperand + " and "
 							+ secondOperand);
 				} else {
 					speechHelper.speak("Find sum of all parrots.");
 				}
-				handler.postDelayed(new AddPromptTask(this), 2000);
-			} else if (Constants.currentOperation == Operation.SUB) {
+				handler.postDelayed(new AddSubResetTask(this), 2000);
+			} else if (Constants.operation == Operation.SUB) {
 				if (Constants.currentLevel == Level.LEVEL1) {
 					speechHelper.speak("substract  " + secondOperand + " from "
 							+ firstOperand);
-					handler.postDelayed(new SubNumbersPromptTask(this), 2100);
+					handler.postDelayed(new AddSubStartRunnable(this), 2100);
 				} else {
 					speechHelper
 							.speak("subtract second row parrots from first row parrots;");
-					handler.postDelayed(new SubRowsPromptTask(this), 3500);
+					handler.postDelayed(new AddSubUpdateRunnable(this), 3500);
 				}
 			}
 			option1.setText("" + shuffledChoices.get(0));
@@ -459,7 +459,7 @@ public class AddSubActivity extends BaseActivity implements OnClickListener {
 			if (Constants.showProgress) {
 				// Create an ad.
 				AdView adView = new AdView(this);
-				adView.setAdSize(AdSize.a);
+				adView.setAdSize(AdSize.BANNER);
 				adView.setAdUnitId(MainActivity.bannerAdUnitId);
 
 				// Add the AdView to the view hierarchy. The view will have no

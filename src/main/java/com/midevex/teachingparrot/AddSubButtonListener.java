@@ -99,7 +99,7 @@ final class AddSubButtonListener implements android.view.View.OnClickListener {
 	        // frame, outside the dialog.
 	        if (Constants.showProgress) {
 		        AdView adView = new AdView(activity);
-		        adView.setAdSize(AdSize.a);
+		        adView.setAdSize(AdSize.BANNER);
 		        adView.setAdUnitId(MainActivity.bannerAdUnitId);
 		        FrameLayout bannerLayout = (FrameLayout)activity.findViewById(R.id.banner);
 		        bannerLayout.addView(adView);

@@ -11,6 +11,6 @@ final class AddSubRefreshTask implements Runnable {
    */
   @Override
   public void run() {
-    activity.refresh();
+    activity.showNextQuestion();
   }
 }

@@ -12,6 +12,6 @@ final class AddSubRefreshTask2 implements Runnable {
 
     @Override
     public final void run() {
-        AddSubActivity.refresh(this.activity);
+        this.activity.showNextQuestion();
     }
 }

@@ -13,6 +13,6 @@ final class AddSubResetTask implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.resetDisplay();
+		activity.enableInput();
 	}
 }// class ends

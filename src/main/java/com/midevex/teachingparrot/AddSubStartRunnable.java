@@ -1,7 +1,7 @@
 package com.midevex.teachingparrot;
 
 /**
- * Runs AddSubActivity.start() when executed, so the start can be deferred by posting this to a
+ * Runs AddSubActivity.enableInput() when executed, so taps can be allowed later by posting this to a
  * handler.
  */
 final class AddSubStartRunnable implements java.lang.Runnable {
@@ -14,6 +14,6 @@ final class AddSubStartRunnable implements java.lang.Runnable {
 
     @Override
     public final void run() {
-        activity.start();
+        activity.enableInput();
     }
 }

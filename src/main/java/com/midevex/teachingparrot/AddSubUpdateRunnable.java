@@ -10,6 +10,6 @@ final class AddSubUpdateRunnable implements Runnable {
 	activity = addSubActivity;
 }
 public final void run() {
-       activity.updateProgressKeypad();
+       activity.enableInput();
 }
 }

@@ -86,7 +86,7 @@ final class AnimalsButtonListener implements android.view.View.OnClickListener {
 	        // frame.
 	        if (Constants.showProgress) {
 		        AdView adView = new AdView(activity);
-		        adView.setAdSize(AdSize.a);
+		        adView.setAdSize(AdSize.BANNER);
 		        adView.setAdUnitId(MainActivity.bannerAdUnitId);
 		        FrameLayout bannerLayout = (FrameLayout)activity.findViewById(R.id.banner);
 		        bannerLayout.addView(adView);

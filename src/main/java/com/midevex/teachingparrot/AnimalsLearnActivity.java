@@ -118,13 +118,13 @@ public class AnimalsLearnActivity extends BaseActivity {
 		// A new thread per resume; onPause stops the previous one.
 		animationView.createThread();
 		animationThread = animationView.getThread();
-		animationThread.setAnimation(animation);
+		animationThread.setAnimation(landscapeImages6);
 		animationThread.setRunning(true);
 		
 		if (Constants.showProgress) {
 			try {
 				final AdView adView = new AdView(this);
-				adView.setAdSize(AdSize.a);
+				adView.setAdSize(AdSize.BANNER);
 				adView.setAdUnitId(MainActivity.bannerAdUnitId);
 
 				final FrameLayout layout = (FrameLayout) findViewById(R.id.banner);

@@ -19,8 +19,8 @@ final class AudioCompletionListener implements MediaPlayer.OnCompletionListener 
 		Constants.flying = false;
 		if (Constants.soundOnAnswer) {
 			// Marks whichever segment is last in the list as completed.
-			parent.activity.animationSegments.get(
-					parent.activity.animationSegments.size() - 1)
+			parent.activity.recordlist.get(
+					parent.activity.recordlist.size() - 1)
 					.setAudioCompleted(true);
 		}
 		// Sound and the score/help flags go back to their idle state once the fly sound ends.

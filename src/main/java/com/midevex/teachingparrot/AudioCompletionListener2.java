@@ -20,8 +20,8 @@ final class AudioCompletionListener2 implements
         // When soundOnAnswer is set, the newest animationSegments entry is marked audio-completed.
         // An empty list would throw here.
         if (Constants.soundOnAnswer) {
-            ((AnimationRecord) this.audioPlayer.activity.animationSegments
-                    .get(this.audioPlayer.activity.animationSegments.size() - 1))
+            ((AnimationRecord) this.audioPlayer.activity.recordlist
+                    .get(this.audioPlayer.activity.recordlist.size() - 1))
                     .setAudioCompleted(true);
         }
         MainActivity.soundEnabled = true;

@@ -82,7 +82,7 @@ final class CategoryDialogClickListener implements View.OnClickListener {
             if(Constants.showProgress)
             {
                 AdView adview = new AdView(activity);
-                adview.setAdSize(AdSize.a);
+                adview.setAdSize(AdSize.BANNER);
                 // The banner goes into the activity's layout, not the dialog's.
                 adview.setAdUnitId(MainActivity.bannerAdUnitId);
                 ((FrameLayout)activity.findViewById(R.id.banner)).addView(adview);

@@ -21,8 +21,8 @@ final class ColorsLearnHandler extends Handler {
 
 			if (activity.animationThread != null) {
 				activity.animationThread.setAnimation(activity.landscapeImages6);
-				activity.sound = msg.getData().getString("sound");
-				activity.handler.postDelayed(new ColorsSpeakRunnable(this), 50);
+				activity.pendingText = msg.getData().getString("sound");
+				activity.learnHandler.postDelayed(new ColorsSpeakRunnable(this), 50);
 			}
 			break;
 		}

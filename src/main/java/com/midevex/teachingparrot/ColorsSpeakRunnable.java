@@ -10,9 +10,9 @@ final class ColorsSpeakRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Reads activity.sound when it runs, so a newer message within the 50 ms replaces the
+		// Reads activity.pendingText when it runs, so a newer message within the 50 ms replaces the
 		// text.
-		handler.activity.speechHelper.speak(handler.activity.sound);
+		handler.activity.speechHelper.speak(handler.activity.pendingText);
 	}
 
 }

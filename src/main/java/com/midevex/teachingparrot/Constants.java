@@ -71,6 +71,13 @@ public class Constants extends BaseActivity {
     public static boolean autoPlay = true;
 
     public static boolean  showProgress = true;
+
+    public static boolean flying = false;
+
+    public static boolean voiceInputBlocked = false;
+
+    /** Frames per second of a recorded video; writeToWAV sets it. */
+    public static float frameRate;
  
 	/**
 	 * Raw collection types: elements come back as Object and must be cast, and the compiler does
@@ -146,6 +153,10 @@ public class Constants extends BaseActivity {
 	 * Returns one of three feedback words for a wrong answer, picked the same way as
 	 * getRightAnswer.
 	 */
+	public String getSelectGiven() {
+		return "Select";
+	}
+
 	public String getWrongAnswer() {
 		
 	    wrongAnswers = new ArrayList();

@@ -13,6 +13,6 @@ final class DelayedStartTask implements Runnable {
      */
     public final void run()
     {
-        activity.processFrames(activity.tempDir);
+        MainActivity.cleanTempDir(activity, activity.fileDirectory);
     }
 }

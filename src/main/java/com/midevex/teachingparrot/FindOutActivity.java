@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.midevex.teachingparrot.animation.AnimationThread;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -903,10 +904,10 @@ public class FindOutActivity extends BaseActivity implements OnClickListener {
 		if (Constants.showProgress) {
 			try {
 				AdView localAdView = new AdView(this);
-				localAdView.setAdSize(AdSize.a);
+				localAdView.setAdSize(AdSize.BANNER);
 				localAdView.setAdUnitId(MainActivity.bannerAdUnitId);
 				((FrameLayout) findViewById(R.id.banner)).addView(localAdView);
-				localAdView.loadAd(new com.google.android.gms.ads.c().build());
+				localAdView.loadAd(new AdRequest.Builder().build());
 
 				billSupportView = (ImageView) findViewById(R.id.imageView1);
 				SharedPreferences localSharedPreferences = getSharedPreferences("com.midevex.teachingparrot", 0);

@@ -40,7 +40,7 @@ final class HelpDialogListener implements View.OnClickListener {
             {
                 // Each opening adds a banner to the activity's frame while showProgress is set.
                 AdView adview = new AdView(activity);
-                adview.setAdSize(AdSize.a);
+                adview.setAdSize(AdSize.BANNER);
                 adview.setAdUnitId(MainActivity.bannerAdUnitId);
                 ((FrameLayout)activity.findViewById(R.id.banner)).addView(adview);
                 adview.loadAd((new AdRequest.Builder()).build());

@@ -97,7 +97,7 @@ final class HumanPartsButtonListener implements android.view.View.OnClickListene
 	        // frame, not to the dialog.
 	        if (Constants.showProgress) {
 		        AdView adView = new AdView(activity);
-		        adView.setAdSize(AdSize.a);
+		        adView.setAdSize(AdSize.BANNER);
 		        adView.setAdUnitId(MainActivity.bannerAdUnitId);
 		        FrameLayout bannerLayout = (FrameLayout)activity.findViewById(R.id.banner);
 		        bannerLayout.addView(adView);

@@ -64,9 +64,9 @@ public class LearningNumbersActivity extends BaseActivity {
 		}
 		// Three timed steps at 0.9 s, 1.2 s and 2.7 s. Calling again before they finish queues a
 		// second full set alongside.
-		handler.postDelayed(new NumbersShowTask(this), 900);
-		handler.postDelayed(new NumbersUpdateTask(this), 1200);
-		handler.postDelayed(new NumbersCompleteTask(this), 2700);
+		handler.postDelayed(new NumbersSlideTask(this), 900);
+		handler.postDelayed(new NumbersSpeakTask(this), 1200);
+		handler.postDelayed(new NumbersEnableTask(this), 2700);
 		// Needs animationThread, which exists only after onResume has run.
 		animationThread.setAnimation(landscapeImages1);
 	}

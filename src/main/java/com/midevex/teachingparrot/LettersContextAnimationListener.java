@@ -14,6 +14,6 @@ final class LettersContextAnimationListener extends BaseAnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		activity.display();
+		LettersInContextActivity.loadNextWord(activity);
 	}
 }// class ends

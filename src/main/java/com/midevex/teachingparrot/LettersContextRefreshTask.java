@@ -13,6 +13,6 @@ final class LettersContextRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.relaxedRepeatTest();
+		LettersInContextActivity.unlockInput(activity);
 	}
 }// class ends

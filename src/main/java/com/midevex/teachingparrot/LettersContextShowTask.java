@@ -13,6 +13,6 @@ final class LettersContextShowTask implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.display();
+		LettersInContextActivity.loadNextWord(activity);
 	}
 }// class ends

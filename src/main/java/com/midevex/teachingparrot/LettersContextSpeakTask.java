@@ -13,7 +13,8 @@ final class LettersContextSpeakTask implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.speak();
+		activity.tts.speak(activity.targetWord);
+		LettersInContextActivity.slideOutViews(activity);
 
 	}
 }// class ends

@@ -91,7 +91,7 @@ final class LettersDialogClickListener implements View.OnClickListener {
             // The banner goes into the activity's own R.id.banner frame, not into the dialog.
             if (Constants.showProgress) {
                 AdView adView = new AdView(this.activity);
-                adView.setAdSize(AdSize.a);
+                adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(MainActivity.bannerAdUnitId);
                 ((FrameLayout) this.activity.findViewById(R.id.banner))
                         .addView(adView);

@@ -29,7 +29,7 @@ final class LettersDisplayTask implements Runnable {
 				activity.lowerLetterView.setText(letter.toLowerCase(Locale
 						.getDefault()));
 
-			activity.speak("little ");
+			LettersLearningActivity.playSecondStep(activity, "little ");
 		}
 	}
 

@@ -302,7 +302,7 @@ public class LettersInContextActivity extends BaseActivity implements View.OnCli
 		}
 		// The last letter finishes sliding out last
 		activity.lettersContainer.getChildAt(activity.lettersContainer.getChildCount() - 1).getAnimation()
-				.setAnimationListener(new LettersContextSlideOutListener(activity));
+				.setAnimationListener(new LettersContextAnimationListener(activity));
 	}
 
 	@Override

@@ -54,9 +54,9 @@ public class LettersLearningActivity extends BaseActivity {
 	private Typeface typeface;
 	private AnimationThread thread;
 	private com.midevex.teachingparrot.animation.AnimationView view;
-	List wordNames;
+	List<String> wordNames;
 	private List letterNames;
-	List letterImages;
+	List<Integer> letterImages;
 	private DisplayMetrics displayMetrics;
 
 	/**

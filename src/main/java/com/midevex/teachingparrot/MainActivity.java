@@ -50,62 +50,61 @@ import java.util.List;
 
 public class MainActivity extends BaseActivity {
 
-  public static MediaPlayer sounds=null, audios=null,voiceplayer = null;
+  public static MediaPlayer soundPlayer=null, audioPlayer=null,voicePlayer = null;
   public static boolean activityPaused = false;
   static boolean homekey = false;
-  static boolean flage=true;
-  List time;
-  MediaPlayer click;
-  Thread thread;
-  public static boolean audiostate=true;
+  static boolean playClickSound=true;
+  List<Long> timestamps;
+  MediaPlayer clickSound;
+  Thread thread, audioWriterThread;
+  public static boolean audioEnabled=true;
   public static int sampleRate = 16000; // sampling rate
-  public static boolean soundflag=true;
-  public static boolean appbillsupport=false;
+  public static boolean soundEnabled=true;
+  public static boolean isPurchased=false;
   public static String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
   public static String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
   private HorizontalScrollView sv;
   public static MainActivity instance;
   public static List pathlist;
-  Date date;
+  Date recordStartDate;
   Calendar calendar;
   public static List appsdata;
-  String pathoftemaudio;
-  AnimationRecord currentAudio;
-  public static String videopath;
+  String audioPath;
+  AnimationRecord currentSegment;
+  public static String lastVideoPath;
   public static final String TAG = MainActivity.class.getSimpleName();
-  public static int h, w;
-  int width, height;
+  public static int screenHeight, screenWidth;
+  int displayWidth, displayHeight;
   private RelativeLayout homepage;
   private Animation anim;
-  public static String temppath;
-  float downx, downy, x, y;
-  float volume2 = (float) 0.99, ms = (float) 15.0, volume4 = (float) 0.99;
-  AudioRecordfunc recordAudio;
-  List recordlist;
+  public static String tempDirPath;
+  float touchStartX, touchStartY, lastTouchX, lastTouchY;
+  float volumeLeft = (float) 0.99, maxSpeed = (float) 15.0, volume4 = (float) 0.99;
+  AudioRecorder audioRecorder;
+  List<AnimationRecord> recordlist;
   boolean lifecyclestate;
   private PowerManager.WakeLock wakeLock;
-  MainAnimationThread animationthread;
+  MainAnimationThread animationThread;
   private MainAnimationView grView;
   private boolean killFlag = false;
   private ImageView buybutton = null;
   private ImageView videorecord = null;
-  String charid = "";
-  String message = "";
-  private ConnectivityDetector con;
+  String currentVideoPath = "";
+  String currentMessage = "";
   private Boolean isInternetPresent = false;
   private SharedPreferences shpr3;
-  int frameIndex = 0, flagcount = 0;
-  ProgressDialog pd1;
-  boolean speakflag=true;
+  int frameIndex = 0, frameCounter = 0;
+  ProgressDialog progressDialog;
+  boolean animationReady=true;
   Dialog dialog;
-  Handler handler = new MainActivityHandler(this);
+  Handler handler = new MainMessageHandler(this);
   FileOutputStream os;
   FileInputStream ins;
   File resultFile,fileDirectory;
-	String libpath="/data/data/com.midevex.teachingparrot/lib/libvideokit.so";
+	String libraryPath="/data/data/com.midevex.teachingparrot/lib/libvideokit.so";
 	private BroadcastReceiver mIntentReceiver = new ScreenStateReceiver(this);
 
-  static boolean isNetworkAvailable(MainActivity activity) {
+  static boolean isInternetAvailable(MainActivity activity) {
       // getActiveNetworkInfo returns null when there is no active network, so the null check has
       // to come first.
       NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
@@ -114,7 +113,7 @@ public class MainActivity extends BaseActivity {
   }
 
   // Removes the extracted frame and audio files, then waits for the setup thread.
-  static void clearTempFiles(MainActivity activity, File directory) {
+  static void cleanTempDir(MainActivity activity, File directory) {
       try {
           // listFiles returns null when the directory does not exist. The exception that follows
           // is swallowed, and the join below is then skipped.
@@ -131,10 +130,10 @@ public class MainActivity extends BaseActivity {
       } catch (Exception e) {}
   }
 
-  final void scheduleStartSync()
+  final void scheduleDelayedRecordingCheck()
   {
-		// StartSyncRunnable runs 2500 ms after recording starts.
-		handler.postDelayed(new StartSyncRunnable(this), 2500);
+		// RecordTimeoutTask runs 2500 ms after recording starts.
+		handler.postDelayed(new RecordTimeoutTask(this), 2500);
 	}
 
   // Builds the WAV file of the recording and the list of frame images that go with it.
@@ -150,7 +149,7 @@ public class MainActivity extends BaseActivity {
           FileOutputStream dataout = new FileOutputStream(path);
           // Sixteen frames per second is also the rate the frame counts below are computed with,
           // so these must change together.
-          Constants.videoframes = 16.0F;
+          Constants.frameRate = 16.0F;
           long totaltime = 0L;
           pathlist = new ArrayList();
           // Sums the gaps between the start times of consecutive records, skipping LISTEN records.
@@ -355,7 +354,7 @@ public class MainActivity extends BaseActivity {
   }
 
   // Copies the frame images into the temp folder as numbered files while recording is running.
-  static void copyFrames(MainActivity activity) {
+  static void prepareRecording(MainActivity activity) {
       // frameIndex is reset so a new recording starts again at frame0000.jpg.
       try {
           activity.frameIndex = 0;
@@ -395,7 +394,7 @@ public class MainActivity extends BaseActivity {
   public void AnimationCompleted()
 	  {
 		  try{
-			  Constants.mainonclick=false;
+			  Constants.debugMode=false;
 			
 		  }
 		  catch(Exception e){
@@ -479,7 +478,7 @@ public class MainActivity extends BaseActivity {
     	
     	setContentView(R.layout.home);
 	    
-	    Constants.soundtrackEnabled=true;
+	    Constants.soundEnabled=true;
 	    
 	    PowerManager pm = (PowerManager)getSystemService(Context.POWER_SERVICE);
 	    // This lock is held until onDestroy releases it.
@@ -488,10 +487,10 @@ public class MainActivity extends BaseActivity {
 	    
 	    instance = this;
 
-		time = new ArrayList();
-		time.add(Long.valueOf(0));
-		time.add(Long.valueOf(1000));
-		time.add(Long.valueOf(2000));
+		timestamps = new ArrayList();
+		timestamps.add(Long.valueOf(0));
+		timestamps.add(Long.valueOf(1000));
+		timestamps.add(Long.valueOf(2000));
     	grView = ((MainAnimationView)findViewById(R.id.animation_view));
     
         fileDirectory= new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Android/data/"+getPackageName()+"/temp/");
@@ -500,7 +499,7 @@ public class MainActivity extends BaseActivity {
 			fileDirectory.mkdirs();
 		}
 		
-		pathoftemaudio=Environment.getExternalStorageDirectory().getAbsolutePath()+"/Android/data/"+getPackageName()+"/temp/"+"audiofile.wav";
+		audioPath=Environment.getExternalStorageDirectory().getAbsolutePath()+"/Android/data/"+getPackageName()+"/temp/"+"audiofile.wav";
 		
 		File directory1= new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/TeachingParrot/");
 		if(!directory1.exists())
@@ -508,11 +507,11 @@ public class MainActivity extends BaseActivity {
 			directory1.mkdirs();
 		}
 		
-		temppath=Environment.getExternalStorageDirectory().getAbsolutePath()+"/Android/data/"+getPackageName()+"/temp/";
-	   height = getDisplayMetrics().heightPixels;
-       width = getDisplayMetrics().widthPixels;
+		tempDirPath=Environment.getExternalStorageDirectory().getAbsolutePath()+"/Android/data/"+getPackageName()+"/temp/";
+	   displayHeight = getDisplayMetrics().heightPixels;
+       displayWidth = getDisplayMetrics().widthPixels;
        
-       // clearTempFiles waits on this thread.
+       // cleanTempDir waits on this thread.
        thread = new Thread(new RecorderSetupRunnable(this));
 	
 	thread.start();
@@ -525,13 +524,13 @@ public class MainActivity extends BaseActivity {
         
         DisplayMetrics displayMetrics = new DisplayMetrics();
       	 getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-      	h =  displayMetrics.heightPixels;
-      	w  = displayMetrics.widthPixels;
+      	screenHeight =  displayMetrics.heightPixels;
+      	screenWidth  = displayMetrics.widthPixels;
 
 	      homepage = (RelativeLayout)findViewById(R.id.homepageroot);
-	      homepage.setOnTouchListener(new HomeTouchListener(this));
+	      homepage.setOnTouchListener(new TouchAnimationListener(this));
 
-	      File tempDirectory = new File(temppath);
+	      File tempDirectory = new File(tempDirPath);
 	      if(!tempDirectory.exists())
 	        {
 	    	  tempDirectory.mkdir();
@@ -556,10 +555,10 @@ public class MainActivity extends BaseActivity {
            registerReceiver(mIntentReceiver, filter);
            
            try{
-	    	click = MediaPlayer.create(this, R.raw.click1);
-			click.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			click.setVolume(volume4,volume4);
-			click.setLooping(false);
+	    	clickSound = MediaPlayer.create(this, R.raw.click1);
+			clickSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			clickSound.setVolume(volume4,volume4);
+			clickSound.setLooping(false);
 			
 		    findViewById(R.id.letters_btn).setOnClickListener(new LettersDialogClickListener(this));
 			findViewById(R.id.num_btn).setOnClickListener(new NumbersClickListener(this));
@@ -583,8 +582,8 @@ public class MainActivity extends BaseActivity {
 	    
 			 DisplayMetrics displayMetrics1 = new DisplayMetrics();
 		     getWindowManager().getDefaultDisplay().getMetrics(displayMetrics1);
-		     height =  displayMetrics1.heightPixels;
-		     width  = displayMetrics1.widthPixels;
+		     displayHeight =  displayMetrics1.heightPixels;
+		     displayWidth  = displayMetrics1.widthPixels;
 		     
 		    
 		     // Pulses a view between full and 90% size every 300 ms, about its centre, until it is
@@ -596,13 +595,12 @@ public class MainActivity extends BaseActivity {
 		     anim.setRepeatMode(Animation.REVERSE);
 		    
 
-		    con = new ConnectivityDetector(getApplicationContext());
-	        isInternetPresent = con.isConnectingToInternet();
+	        isInternetPresent = isInternetAvailable(this);
 	         // App data is fetched only when a connection is detected at creation. Until then
 	         // appsdata stays null and the exit dialog shows no app names.
 	         if(isInternetPresent)
 	         {
-	         getappdata task = new getappdata(MainActivity.this);
+	         AppsXmlFetchTask task = new AppsXmlFetchTask(MainActivity.this);
 		     task.execute("");
 	         }
 	    
@@ -656,7 +654,7 @@ public class MainActivity extends BaseActivity {
 		            RelativeLayout r2 = (RelativeLayout)dialog.findViewById(R.id.rootLayout);
 					// The exit dialog is laid out as a fraction of a 480x800 reference. For
 					// example, a height of 1280 gives 1280 * 750 / 800 = 1200 px.
-					FrameLayout.LayoutParams parms = new FrameLayout.LayoutParams(width*450/480, height*750/800);
+					FrameLayout.LayoutParams parms = new FrameLayout.LayoutParams(displayWidth*450/480, displayHeight*750/800);
 			        ImageView exit = (ImageView)dialog.findViewById(R.id.exit);
 			        ImageView cancel = (ImageView)dialog.findViewById(R.id.cancel);
 			        ImageView appicon1 = (ImageView)dialog.findViewById(R.id.app1);
@@ -682,51 +680,51 @@ public class MainActivity extends BaseActivity {
 					 }
 					r2.setLayoutParams(parms);
 					 
-			        LayoutParams pp1 = new LayoutParams(width*300/480,height*115/800);
-			        pp1.setMargins(width*60/480, height*450/800, 0, 0);
+			        LayoutParams pp1 = new LayoutParams(displayWidth*300/480,displayHeight*115/800);
+			        pp1.setMargins(displayWidth*60/480, displayHeight*450/800, 0, 0);
 			        exit.setLayoutParams(pp1);
-			        LayoutParams pp2 = new LayoutParams(width*300/480,height*125/800);
-			        pp2.setMargins(width*60/480, height*550/800, 0, 0);
+			        LayoutParams pp2 = new LayoutParams(displayWidth*300/480,displayHeight*125/800);
+			        pp2.setMargins(displayWidth*60/480, displayHeight*550/800, 0, 0);
 			        cancel.setLayoutParams(pp2);
 			        LinearLayout ll = (LinearLayout)dialog.findViewById(R.id.appsbg);
-			        LayoutParams p1=new LayoutParams(width,(int)(width/1.1));
-			        p1.setMargins(width/50, 0, width/50, 0);
+			        LayoutParams p1=new LayoutParams(displayWidth,(int)(displayWidth/1.1));
+			        p1.setMargins(displayWidth/50, 0, displayWidth/50, 0);
 			        ll.setLayoutParams(p1);
 			        if(isInternetPresent)
 			         {
 			       
 			        // The four icons form a 2x2 grid: each is a third of the width and a fifth of
 			        // the height, and the second column is offset by half the width.
-			        LayoutParams pp3 = new LayoutParams((width/3),height/5);
-			        pp3.setMargins((width/20), (width/9), 0, 0);
+			        LayoutParams pp3 = new LayoutParams((displayWidth/3),displayHeight/5);
+			        pp3.setMargins((displayWidth/20), (displayWidth/9), 0, 0);
 			        appicon1.setLayoutParams(pp3);
 			        
-			        LayoutParams pp4 = new LayoutParams((width/3),height/5);
-			        pp4.setMargins((width/20)+((width/2)), (width/9), 0, 0);
+			        LayoutParams pp4 = new LayoutParams((displayWidth/3),displayHeight/5);
+			        pp4.setMargins((displayWidth/20)+((displayWidth/2)), (displayWidth/9), 0, 0);
 			        appicon2.setLayoutParams(pp4);
 			        
-			        LayoutParams pp5 = new LayoutParams((width/3),height/5);
-			        pp5.setMargins((width/20), (width/9)+(height/5), 0, 0);
+			        LayoutParams pp5 = new LayoutParams((displayWidth/3),displayHeight/5);
+			        pp5.setMargins((displayWidth/20), (displayWidth/9)+(displayHeight/5), 0, 0);
 			        appicon3.setLayoutParams(pp5);
 			        
-			        LayoutParams pp6 = new LayoutParams((width/3),height/5);
-			        pp6.setMargins((width/20)+((width/2)), (width/9)+(height/5), 0, 0);
+			        LayoutParams pp6 = new LayoutParams((displayWidth/3),displayHeight/5);
+			        pp6.setMargins((displayWidth/20)+((displayWidth/2)), (displayWidth/9)+(displayHeight/5), 0, 0);
 			        appicon4.setLayoutParams(pp6);
 			         }
-			         LayoutParams pp7 = new LayoutParams((width/3),(height/5));
-			        pp7.setMargins(width/25, 15, 0, 0);
+			         LayoutParams pp7 = new LayoutParams((displayWidth/3),(displayHeight/5));
+			        pp7.setMargins(displayWidth/25, 15, 0, 0);
 			        appname1.setLayoutParams(pp7);
 			        
-			        LayoutParams pp8= new LayoutParams((width/3),height/5);
-			        pp8.setMargins((width/25)+((width/2)), 15, 0, 0);
+			        LayoutParams pp8= new LayoutParams((displayWidth/3),displayHeight/5);
+			        pp8.setMargins((displayWidth/25)+((displayWidth/2)), 15, 0, 0);
 			        appname2.setLayoutParams(pp8);
 			        
-			        LayoutParams pp9 = new LayoutParams((width/3),height/5);
-			        pp9.setMargins((width/25), (int) (height/2.1), 0, 0);
+			        LayoutParams pp9 = new LayoutParams((displayWidth/3),displayHeight/5);
+			        pp9.setMargins((displayWidth/25), (int) (displayHeight/2.1), 0, 0);
 			        appname3.setLayoutParams(pp9);
 			        
-			        LayoutParams pp10 = new LayoutParams((width/3),height/5);
-			        pp10.setMargins((width/25)+((width/2)), (int) (height/2.1), 0, 0);
+			        LayoutParams pp10 = new LayoutParams((displayWidth/3),displayHeight/5);
+			        pp10.setMargins((displayWidth/25)+((displayWidth/2)), (int) (displayHeight/2.1), 0, 0);
 			        appname4.setLayoutParams(pp10);
 			      
 			        if(appsdata!=null)
@@ -783,13 +781,13 @@ public class MainActivity extends BaseActivity {
 		  activityPaused = true;
 		  // Stopping the animation thread here pairs with the new thread that onResume creates
 		  // through grView.createThread.
-		  animationthread.setRunning(false);
+		  animationThread.setRunning(false);
 		  lifecyclestate=false;
-		  if(recordAudio!=null)
+		  if(audioRecorder!=null)
 	       {
-	          recordAudio.stopAudioRecording();
+	          audioRecorder.stopAudioRecording();
 	          // Clearing the recorder makes onResume send message 0 to the handler.
-	          recordAudio=null;
+	          audioRecorder=null;
 	       }
 	  }catch(Exception e){
 		  
@@ -805,9 +803,9 @@ public class MainActivity extends BaseActivity {
 		  // Each resume acquires a new bright-screen lock into the same field that onCreate used.
 		  wakeLock = ((PowerManager)getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, TAG);
 		    wakeLock.acquire();
-		  Constants.soundtrackEnabled=true;
+		  Constants.soundEnabled=true;
 		  homekey=false;
-		  speakflag=true;
+		  animationReady=true;
 		  shpr3=getSharedPreferences("com.midevex.teachingparrot",0);
 		  // A stored purchase turns the banner ad and buy button off. The flag defaults to false,
 		  // so ads show until a purchase is saved.
@@ -816,11 +814,11 @@ public class MainActivity extends BaseActivity {
 		   else
 		    	Constants.showProgress=true;
 	  grView.createThread();
-	  animationthread = grView.getThread();
+	  animationThread = grView.getThread();
 	  Constants.animation = CharacterAnimation.FLYIN_ANIM;
-	  animationthread.setAnimation(portraitImages10);
-      animationthread.setRunning(true);
-	  if(recordAudio==null)
+	  animationThread.setAnimation(portraitImages10);
+      animationThread.setRunning(true);
+	  if(audioRecorder==null)
 		{
 		   // Message 0 is sent only when no recorder is held, which is always the case after
 		   // onPause.
@@ -850,8 +848,8 @@ public class MainActivity extends BaseActivity {
 					 
        }
      
-      audios=new MediaPlayer();
-      flage=true;
+      audioPlayer=new MediaPlayer();
+      playClickSound=true;
       killFlag=false;
 		  activityPaused = false;
       lifecyclestate=true;
@@ -870,25 +868,25 @@ public class MainActivity extends BaseActivity {
     
     try{
          recordlist=new ArrayList();
-       currentAudio = new AnimationRecord();
-       currentAudio.setStartTime((new Date()).getTime());
+       currentSegment = new AnimationRecord();
+       currentSegment.setStartTime((new Date()).getTime());
        // A TALK animation is swapped for WALK, so the first record is never TALK. writeToWAV
        // relies on this when it gives the first record silence.
        if(Constants.animation == CharacterAnimation.TALK_ANIM)
-    	   currentAudio.setAnimation(CharacterAnimation.WALK_ANIM);
+    	   currentSegment.setAnimation(CharacterAnimation.WALK_ANIM);
        else
-    	   currentAudio.setAnimation(Constants.animation);
-       currentAudio.setAudioCompleted(false);
-       recordlist.add(currentAudio);
-	   currentAudio = new AnimationRecord();
-	   currentAudio.setStartTime((new Date()).getTime());  
+    	   currentSegment.setAnimation(Constants.animation);
+       currentSegment.setAudioCompleted(false);
+       recordlist.add(currentSegment);
+	   currentSegment = new AnimationRecord();
+	   currentSegment.setStartTime((new Date()).getTime());  
 	   videorecord.setImageResource(R.drawable.videoicon1);
 	   
-	   // While this is set, copyFrames keeps waiting for frames. videoRecordStop clears it.
+	   // While this is set, prepareRecording keeps waiting for frames. videoRecordStop clears it.
 	   Constants.soundOnAnswer=true;
 	   
-	   	date=new Date();
-	   	scheduleStartSync();
+	   	recordStartDate=new Date();
+	   	scheduleDelayedRecordingCheck();
     }
 	   catch(Exception e)
 	   {}
@@ -902,12 +900,12 @@ public class MainActivity extends BaseActivity {
     {
     	// The LISTEN record marks the end time of the last real segment. writeToWAV never writes
     	// it itself.
-    	currentAudio = new AnimationRecord();
-    	currentAudio.setStartTime((new Date()).getTime());  
-        currentAudio.setAnimation(CharacterAnimation.LISTEN_ANIM);
-        currentAudio.setAudioCompleted(false);
-	   recordlist.add(currentAudio);
-	   Constants.videosoundeffect=true;
+    	currentSegment = new AnimationRecord();
+    	currentSegment.setStartTime((new Date()).getTime());  
+        currentSegment.setAnimation(CharacterAnimation.LISTEN_ANIM);
+        currentSegment.setAudioCompleted(false);
+	   recordlist.add(currentSegment);
+	   Constants.timerEnabled=true;
        videorecord.setImageResource(R.drawable.videoicon2);
        Constants.soundOnAnswer=false;
        // Must run after the LISTEN record is added, because the last segment's length comes from
@@ -919,10 +917,10 @@ public class MainActivity extends BaseActivity {
     	 return;
     }
    try{
-      // The share dialog appears only while flage is set. It is cleared below and set again in
+      // The share dialog appears only while playClickSound is set. It is cleared below and set again in
       // onResume.
-      if(flage){
-	   click.start();
+      if(playClickSound){
+	   clickSound.start();
 
        dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -938,37 +936,37 @@ public class MainActivity extends BaseActivity {
         ImageView sdcard= (ImageView)dialog.findViewById(R.id.sdcard);
 		// Dialog sizes scale from a 480x800 reference. For example, a width of 720 gives 720 * 400
 		// / 480 = 600 px.
-		root.setLayoutParams(new FrameLayout.LayoutParams((width*400)/480,(height*750)/800));
-		LayoutParams pp9 = new LayoutParams(width*60/480,height*60/800);
-		pp9.setMargins(width*400/480-width*60/480, 0,0, 0);
+		root.setLayoutParams(new FrameLayout.LayoutParams((displayWidth*400)/480,(displayHeight*750)/800));
+		LayoutParams pp9 = new LayoutParams(displayWidth*60/480,displayHeight*60/800);
+		pp9.setMargins(displayWidth*400/480-displayWidth*60/480, 0,0, 0);
 		close.setLayoutParams(pp9);
 		
-		LayoutParams l = new LayoutParams(width*350/480,height*90/800);
+		LayoutParams l = new LayoutParams(displayWidth*350/480,displayHeight*90/800);
 
-	     l.setMargins((width*25/480), (height*90/800), 0, 0);
+	     l.setMargins((displayWidth*25/480), (displayHeight*90/800), 0, 0);
 	     play.setLayoutParams(l);
 		
 	      
-	      LayoutParams pp = new LayoutParams(width*350/480,height*90/800);
-	      pp.setMargins(width*25/480, height*220/800, 0, 0);
+	      LayoutParams pp = new LayoutParams(displayWidth*350/480,displayHeight*90/800);
+	      pp.setMargins(displayWidth*25/480, displayHeight*220/800, 0, 0);
 	      youtube.setLayoutParams(pp);
 	      
-	      LayoutParams pp2 = new LayoutParams(width*350/480,height*90/800);
-	      pp2.setMargins(width*25/480, height*345/800, 0, 0);
+	      LayoutParams pp2 = new LayoutParams(displayWidth*350/480,displayHeight*90/800);
+	      pp2.setMargins(displayWidth*25/480, displayHeight*345/800, 0, 0);
 	      facebook.setLayoutParams(pp2);
 	      
-	      LayoutParams pp3 = new LayoutParams(width*350/480,height*90/800);
-	      pp3.setMargins(width*25/480, height*470/800, 0, 0);
+	      LayoutParams pp3 = new LayoutParams(displayWidth*350/480,displayHeight*90/800);
+	      pp3.setMargins(displayWidth*25/480, displayHeight*470/800, 0, 0);
 	      email.setLayoutParams(pp3);
 	      
-	      LayoutParams pp4 = new LayoutParams(width*350/480,height*90/800);
-	      pp4.setMargins(width*25/480, height*600/800, 0, 0);
+	      LayoutParams pp4 = new LayoutParams(displayWidth*350/480,displayHeight*90/800);
+	      pp4.setMargins(displayWidth*25/480, displayHeight*600/800, 0, 0);
 	      sdcard.setLayoutParams(pp4);
        
-           click = MediaPlayer.create(this, R.raw.click1);
-	       click.setAudioStreamType(AudioManager.STREAM_MUSIC);
-	       click.setVolume(volume4,volume4);
-	       click.setLooping(false);
+           clickSound = MediaPlayer.create(this, R.raw.click1);
+	       clickSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
+	       clickSound.setVolume(volume4,volume4);
+	       clickSound.setLooping(false);
 	      close.setOnClickListener(new ContinueDialogListener(this));
 	     
 	      play.setOnClickListener(new PlayVideoClickListener(this));
@@ -983,10 +981,10 @@ public class MainActivity extends BaseActivity {
 	       
 	       if(Constants.showProgress){
 			   }
-	       flage=false;
+	       playClickSound=false;
 	   
-		// ShareDialogResetRunnable runs 3000 ms after the share dialog is shown.
-		handler.postDelayed(new ShareDialogResetRunnable(this), 3000);
+		// ResetMainClickFlagTask runs 3000 ms after the share dialog is shown.
+		handler.postDelayed(new ResetMainClickFlagTask(this), 3000);
 		
 		   }}catch(Exception e)
 		   {}

@@ -42,14 +42,14 @@ public final void handleMessage (Message msg) {
 							Constants.showScore = true;
 							Constants.showHelp = true;
 							MainActivity.audioEnabled = false;
-							AudioConverter.instance.process(MainActivity.tempDirPath + "output.wav", MainActivity.tempDirPath + "output1.wav", activity.volumeLeft, activity.maxSpeed, activity.volumeRight);
+							SoundStretch.instance.process(MainActivity.tempDirPath + "output.wav", MainActivity.tempDirPath + "output1.wav", activity.volumeLeft, activity.maxSpeed, activity.volume4);
 							Uri path = Uri.fromFile(new File(MainActivity.tempDirPath + "output1.wav"));
 							MainActivity.voicePlayer = MediaPlayer.create(activity, path);
 							// MediaPlayer.create returns null if the file cannot be played. Then
 							// no finish runnable is posted and message 0 is not resent from here.
 							if (MainActivity.voicePlayer != null) { 
 								Constants.hintsEnabled = true;
-								activity.animationThread.setAnimation(activity.talkAnimation);
+								activity.animationThread.setAnimation(activity.imagepath);
 								Constants.animation = CharacterAnimation.TALK_ANIM;	
 								MainActivity.voicePlayer.setVolume((float)0.99, (float)0.99);
 								MainActivity.voicePlayer.start();
@@ -72,7 +72,7 @@ public final void handleMessage (Message msg) {
 							activity.currentSegment.setStartTime(System.currentTimeMillis());
 							activity.currentSegment.setAnimation(CharacterAnimation.LISTEN_ANIM);
 							activity.currentSegment.setAudioCompleted(false);
-							activity.animationSegments.add(activity.currentSegment);
+							activity.recordlist.add(activity.currentSegment);
 						}
 						Constants.animation = CharacterAnimation.LISTEN_ANIM;
 						activity.animationThread.setAnimation(activity.listenAnimation);

@@ -284,4 +284,11 @@ public class MaxMinActivity extends BaseActivity implements View.OnClickListener
 		}
 		super.onResume();
 	}
+
+	/**
+	 * Lets taps count again once the question has been asked.
+	 */
+	static void initGame(MaxMinActivity activity) {
+		activity.inputEnabled = true;
+	}
 }

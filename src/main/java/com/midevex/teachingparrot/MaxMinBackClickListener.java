@@ -14,7 +14,7 @@ final class MaxMinBackClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Speech is stopped so it does not continue after finish. A new click player is created on
         // each press and replaces the old reference.
-        this.activity.tts.stop();
+        this.activity.speechHelper.stop();
         this.activity.clickPlayer = MediaPlayer.create(
                 this.activity, R.raw.click1);
         this.activity.clickPlayer.setAudioStreamType(3);

@@ -10,11 +10,11 @@ final class MaxMinSpeakTask implements Runnable {
     @Override
     public final void run() {
         // The animation is set before speaking. isMaxMode picks which prompt is spoken.
-        this.activity.animationThread.setAnimation(this.activity.animation);
+        this.activity.animationThread.setAnimation(this.activity.landscapeImages5);
         if (this.activity.isMaxMode) {
-            this.activity.tts.speak("Find Maximum number");
+            this.activity.speechHelper.speak("Find Maximum number");
         } else {
-            this.activity.tts.speak("Find Minimum number");
+            this.activity.speechHelper.speak("Find Minimum number");
         }
     }
 }

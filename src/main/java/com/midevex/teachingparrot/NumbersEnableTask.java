@@ -12,7 +12,7 @@ final class NumbersEnableTask implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.canAdvance = true;
+		activity.enabled = true;
 
 	}
 }// class ends

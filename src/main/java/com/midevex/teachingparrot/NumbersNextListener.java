@@ -13,17 +13,17 @@ final class NumbersNextListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		// Blocks repeated taps until NumbersEnableTask sets canAdvance again.
-		if (activity.canAdvance) {
-			activity.canAdvance = false;
+		if (activity.enabled) {
+			activity.enabled = false;
 			// Each range wraps: 20 goes to 1, 50 to 21, 100 to 51. Any range other than 1 or 2 is
 			// treated as range 3.
-			if (activity.range == 1) {
+			if (activity.rangeIndex == 1) {
 				if (activity.currentNumber < 20)
 					activity.currentNumber++;
 				else
 					activity.currentNumber = 1;
 
-			} else if (activity.range == 2) {
+			} else if (activity.rangeIndex == 2) {
 				if (activity.currentNumber < 50)
 					activity.currentNumber++;
 				else
@@ -36,7 +36,7 @@ final class NumbersNextListener implements View.OnClickListener {
 					activity.currentNumber = 51;
 			}
 
-			activity.updateDisplayWithSlideAnimation();
+			activity.showNextNumber();
 			if (!activity.isPlaying()) {
 				activity.startBackgroundSound();
 			}

@@ -12,8 +12,8 @@ final class NumbersRangeOneListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Range 1 covers 1 to 20, matching the wrap in NumbersNextListener.
-		activity.range = 1;
+		activity.rangeIndex = 1;
 		activity.currentNumber = 1;
-		activity.updateDisplayWithSlideAnimation();
+		activity.showNextNumber();
 	}
 }// class ends

@@ -12,8 +12,8 @@ final class NumbersRangeThreeListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Range 3 covers 51 to 100, matching the wrap in NumbersNextListener.
-		activity.range = 3;
+		activity.rangeIndex = 3;
 		activity.currentNumber = 51;
-		activity.updateDisplayWithSlideAnimation();
+		activity.showNextNumber();
 	}
 }// class ends

@@ -12,9 +12,9 @@ final class NumbersRangeTwoListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Range 2 covers 21 to 50, matching the wrap in NumbersNextListener.
-		activity.range = 2;
+		activity.rangeIndex = 2;
 		activity.currentNumber = 21;
-		activity.updateDisplayWithSlideAnimation();
+		activity.showNextNumber();
 
 	}
 }// class ends

@@ -16,8 +16,8 @@ final class NumbersSlideTask implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.leftNumberView.setText(String.valueOf(activity.currentNumber));
-		activity.rightNumberView.setText(String.valueOf(activity.currentNumber));
+		activity.number1TextView.setText(String.valueOf(activity.currentNumber));
+		activity.number2TextView.setText(String.valueOf(activity.currentNumber));
 		// Animations
 		TranslateAnimation hideLeftImageAnimation = new TranslateAnimation(
 				0.0f, -(activity.screenWidth / 3.5f), 0.0f, 0.0f);
@@ -36,8 +36,8 @@ final class NumbersSlideTask implements Runnable {
 		hideRightImageAnimation
 				.setInterpolator(new AccelerateInterpolator());
 
-		activity.leftNumberView.startAnimation(hideLeftImageAnimation);
-		activity.rightNumberView
+		activity.number1TextView.startAnimation(hideLeftImageAnimation);
+		activity.number2TextView
 				.startAnimation(hideRightImageAnimation);
 	}
 }// class ends

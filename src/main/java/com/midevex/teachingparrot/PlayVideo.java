@@ -10,7 +10,7 @@ import com.midevex.teachingparrot.animation.PlayVideoAnim;
 import com.midevex.teachingparrot.animation.PlayVideoAnimThread;
 
 /**
- * Plays frames from MainActivity.frameFilePaths together with a recorded audio file kept in the
+ * Plays frames from MainActivity.pathlist together with a recorded audio file kept in the
  * app's external data folder.
  */
 public class PlayVideo extends Activity {
@@ -36,7 +36,7 @@ public class PlayVideo extends Activity {
 			videoAnim.createThread();
 			videoThread = videoAnim.getThread();
 			// The same player goes to the animation thread, and stop() here still releases it.
-			videoThread.setAnimation(MainActivity.frameFilePaths, player);
+			videoThread.setAnimation(MainActivity.pathlist, player);
 			videoThread.setRunning(true);
 			findViewById(R.id.stop).setOnClickListener(
 					new PlayVideoStopClickListener(this));

@@ -25,7 +25,7 @@ public final void run() {
 		owner.activity.currentSegment.setAudioCompleted(true);
 		owner.activity.currentSegment.setEndTime(new Date().getTime());
 		owner.activity.currentSegment.setAudioLocation(MainActivity.tempDirPath + "audio" + owner.activity.frameCounter + ".wav");
-		owner.activity.animationSegments.add(owner.activity.currentSegment);
+		owner.activity.recordlist.add(owner.activity.currentSegment);
 		File input = new File(MainActivity.tempDirPath + "output1.wav");
 		File newFile = new File(MainActivity.tempDirPath + "audio" + owner.activity.frameCounter + ".wav");
 		input.renameTo(newFile);

@@ -13,6 +13,6 @@ final class PostComposeRunnable implements Runnable {
     @Override
     public final void run() {
         MainActivity.cleanTempDir(this.task.activity,
-                this.task.activity.tempDir);
+                this.task.activity.fileDirectory);
     }
 }

@@ -21,7 +21,7 @@ final class ScreenStateReceiver extends BroadcastReceiver
     {
       // Restarts from the splash screen only when sound is on and home was not pressed; otherwise
       // it just logs.
-      if(Constants.soundEnabled && !MainActivity.homePressed)
+      if(Constants.soundEnabled && !MainActivity.homekey)
       {
         Log.i("screenonoff", "screenonoff");
         // Finishes the static instance, which need not be the activity held here.

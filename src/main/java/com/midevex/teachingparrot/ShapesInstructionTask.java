@@ -11,9 +11,9 @@ final class ShapesInstructionTask implements Runnable {
     public final void run() {
         // FRUITS gets the fruit prompt. Every other category falls back to the shapes prompt.
         if (Constants.category == LessonTopic.FRUITS) {
-            this.activity.tts.speak("Click on Fruit Icons.");
+            this.activity.speechHelper.speak("Click on Fruit Icons.");
         } else {
-            this.activity.tts.speak("Click on Shape Icons.");
+            this.activity.speechHelper.speak("Click on Shape Icons.");
         }
     }
 }

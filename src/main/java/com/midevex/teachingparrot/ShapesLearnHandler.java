@@ -15,8 +15,8 @@ final class ShapesLearnHandler extends Handler {
         // speaks it 300 ms later.
         switch (msg.what) {
             case 4:
-                this.activity.shapeView.setAnimation(this.activity.shapeAnimation);
-                this.activity.pendingSound = msg.getData().getString(
+                this.activity.animationThread.setAnimation(this.activity.landscapeImages6);
+                this.activity.sound = msg.getData().getString(
                         "sound");
                 postDelayed(new ShapesSpeakTask(this), 300);
                 return;

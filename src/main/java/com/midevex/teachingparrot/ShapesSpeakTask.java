@@ -11,6 +11,6 @@ final class ShapesSpeakTask implements Runnable {
     public final void run() {
         // pendingSound is read when this runs, so a newer message within the 300 ms delay replaces
         // the text.
-        this.handler.activity.tts.speak(this.handler.activity.pendingSound);
+        this.handler.activity.speechHelper.speak(this.handler.activity.sound);
     }
 }

@@ -1,6 +1,9 @@
 package com.midevex.teachingparrot;
 
 public final class SoundStretch {
+    /** The converter the talking parrot uses; created by RecorderSetupRunnable. */
+    static SoundStretch instance;
+
     protected boolean ownsNative;
     private long nativePtr;
 

@@ -12,12 +12,12 @@ final class SplashContinueClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // launched prevents a second MainActivity start. The dialog is dismissed in both cases.
-        if (!this.screen.launched) {
+        // firstRun prevents a second MainActivity start. The dialog is dismissed in both cases.
+        if (!this.screen.firstRun) {
             this.screen.startActivity(new Intent(
                     this.screen, MainActivity.class));
             this.screen.finish();
         }
-        this.screen.messageDialog.dismiss();
+        this.screen.ttsDialog.dismiss();
     }
 }

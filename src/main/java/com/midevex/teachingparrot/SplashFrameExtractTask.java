@@ -13,7 +13,7 @@ import java.io.File;
 final class SplashFrameExtractTask extends AsyncTask<String, Void, Object> {
     final SplashScreen screen;
 
-    private SplashFrameExtractTask(SplashScreen screen) {
+    SplashFrameExtractTask(SplashScreen screen) {
         this.screen = screen;
     }
 

@@ -14,15 +14,15 @@ final class SplashTtsInstallClickListener implements
     @Override
     public final void onClick(View v) {
         Intent installTtsIntent = new Intent();
-        // Opens the TTS data installer, and still starts MainActivity unless launched is set, so
+        // Opens the TTS data installer, and still starts MainActivity unless firstRun is set, so
         // the app carries on behind the installer.
         installTtsIntent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
         this.screen.startActivity(installTtsIntent);
-        if (!this.screen.launched) {
+        if (!this.screen.firstRun) {
             this.screen.startActivity(new Intent(
                     this.screen, MainActivity.class));
             this.screen.finish();
         }
-        this.screen.messageDialog.dismiss();
+        this.screen.ttsDialog.dismiss();
     }
 }

@@ -36,7 +36,7 @@ final class TouchAnimationListener implements  View.OnTouchListener {
 						+ "/Android/data/" + activity.getPackageName() + "/audio/headanim.wav";
 
 				// Events that arrive while the activity is not resumed change nothing.
-				if (activity.isResumed) {
+				if (activity.lifecyclestate) {
 
 					switch (motionEvent.getAction()) {
 					// Only the start point is recorded here; the decision is made on ACTION_UP.
@@ -186,7 +186,7 @@ final class TouchAnimationListener implements  View.OnTouchListener {
                                                             + "/Android/data/" + activity.getPackageName() + "/audio/flyanim.wav");
                                             activity.currentSegment
                                                     .setAudioCompleted(false);
-                                            activity.animationSegments
+                                            activity.recordlist
                                                     .add(activity.currentSegment);
 
 										}
@@ -265,7 +265,7 @@ final class TouchAnimationListener implements  View.OnTouchListener {
                                             .setAudioLocation(activity.currentMessage);
                                     activity.currentSegment
                                             .setAudioCompleted(false);
-                                    activity.animationSegments
+                                    activity.recordlist
                                             .add(activity.currentSegment);
 								}
 								MainActivity.audioPlayer

@@ -1,0 +1,29 @@
+package com.midevex.teachingparrot;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Opens the store link of the first app in the exit dialog; AppLinkClickListener2..4 open the
+ * others.
+ */
+class AppLinkClickListener1 implements View.OnClickListener {
+	final MainActivity activity;
+	final int index;
+
+	AppLinkClickListener1(MainActivity activity) {
+		this(activity, 0);
+	}
+
+	AppLinkClickListener1(MainActivity activity, int index) {
+		this.activity = activity;
+		this.index = index;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.startActivity(new Intent(Intent.ACTION_VIEW,
+				Uri.parse(((AppInfo) MainActivity.appsdata.get(index)).getLink())));
+	}
+}

@@ -1,0 +1,8 @@
+package com.midevex.teachingparrot;
+
+final class AppLinkClickListener3 extends AppLinkClickListener1 {
+
+	AppLinkClickListener3(MainActivity activity) {
+		super(activity, 2);
+	}
+}

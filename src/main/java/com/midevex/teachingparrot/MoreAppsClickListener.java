@@ -1,0 +1,19 @@
+package com.midevex.teachingparrot;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class MoreAppsClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MoreAppsClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.clickSound.start();
+        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:ExamplePublisher")));
+    }
+}
