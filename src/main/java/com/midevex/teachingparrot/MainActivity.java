@@ -19,6 +19,7 @@ import android.os.PowerManager;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -847,6 +848,11 @@ public class MainActivity extends BaseActivity {
     	  }
 					 
        }
+      else {
+    	  // Bought: the banner and the buy button go.
+    	  findViewById(R.id.banner).setVisibility(View.GONE);
+    	  findViewById(R.id.imageView1).setVisibility(View.GONE);
+      }
      
       audioPlayer=new MediaPlayer();
       playClickSound=true;
