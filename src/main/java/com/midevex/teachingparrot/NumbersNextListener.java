@@ -12,7 +12,7 @@ final class NumbersNextListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		// Blocks repeated taps until NumbersEnableTask sets canAdvance again.
+		// Blocks repeated taps until NumbersEnableTask sets enabled again.
 		if (activity.enabled) {
 			activity.enabled = false;
 			// Each range wraps: 20 goes to 1, 50 to 21, 100 to 51. Any range other than 1 or 2 is
