@@ -38,6 +38,14 @@ JNIEXPORT void JNICALL Java_com_midevex_teachingparrot_FFmpegInvoke_run(JNIEnv *
 			(*env)->DeleteLocalRef(env, s);
 	}
 
+	/* The bundled ffmpeg took an -r just before an input (-r <rate> -i) as that input's frame
+	 * rate; Debian's ffmpeg ignores it when the frames are stream-copied, so it gets -framerate. */
+	for (jsize i = 0; i + 2 < n; i++)
+		if (strcmp(argv[i], "-r") == 0 && strcmp(argv[i + 2], "-i") == 0) {
+			free(argv[i]);
+			argv[i] = strdup("-framerate");
+		}
+
 	pid_t pid = fork();
 	if (pid == 0) {
 		int devnull = open("/dev/null", O_RDWR);

@@ -440,8 +440,11 @@ public class MainActivity extends BaseActivity {
   }
   public void facebook(String filepath)
   {  
-     
-      
+      // Without the Facebook SDK the video goes out through the system's share chooser.
+      Intent share = new Intent(android.content.Intent.ACTION_SEND);
+      share.setType("video/mp4");
+      share.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file:"+filepath));
+      startActivity(Intent.createChooser(share, "Share on Facebook"));
   }
   public void internetsettings()
   {
