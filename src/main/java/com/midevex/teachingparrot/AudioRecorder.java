@@ -100,7 +100,7 @@ public final class AudioRecorder {
 
 	static int toDecibels(double rms) {
 		// Example: an rms of 2 gives 20 * log10(100000) = 100, minus 80 = 20.
-		return (int) (20.0 * Math.log10(rms / 2e-05)) - 80;
+		return (int) (20.0 * Math.log10(rms / 2e-05) - 80);
 	}
 
 	static short toSample(byte low, byte high) {

@@ -34,8 +34,11 @@ final class AppHost {
 		giveMediaInfo();
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
 		ShadowActivity shadow = shadowOf(splash);
-		Intent check = shadow.peekNextStartedActivityForResult().intent;
-		shadow.getNextStartedActivity();
+		// Found by its action: a quick extraction may already have started the home screen after it.
+		Intent check = new Intent(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
+		if (check.filterEquals(shadow.peekNextStartedActivity())) {
+			shadow.getNextStartedActivity();
+		}
 		shadow.receiveResult(check, ttsResult, null);
 		return splash;
 	}
