@@ -7,7 +7,7 @@ final class AddSubRefreshTask implements Runnable {
         activity = v;
     }
   /**
-   * Runs refresh on whichever thread this task is posted to.
+   * Runs showNextQuestion on whichever thread this task is posted to.
    */
   @Override
   public void run() {

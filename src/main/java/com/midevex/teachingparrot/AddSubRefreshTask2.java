@@ -1,7 +1,7 @@
 package com.midevex.teachingparrot;
 
 /**
- * Runs the static AddSubActivity.refresh for the held activity, so it can be posted.
+ * Runs AddSubActivity.showNextQuestion for the held activity, so it can be posted.
  */
 final class AddSubRefreshTask2 implements Runnable {
     final AddSubActivity activity;

@@ -1,7 +1,7 @@
 package com.midevex.teachingparrot;
 
 /**
- * Posted runnable that resets the add/subtract display.
+ * Posted runnable that lets the answer tiles take taps (enableInput).
  */
 final class AddSubResetTask implements Runnable {
 

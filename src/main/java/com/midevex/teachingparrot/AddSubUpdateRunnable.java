@@ -1,7 +1,7 @@
 package com.midevex.teachingparrot;
 
 /**
- * Wraps updateProgressKeypad so it can be posted to a handler.
+ * Wraps enableInput so it can be posted to a handler.
  */
 final class AddSubUpdateRunnable implements Runnable {
 	
