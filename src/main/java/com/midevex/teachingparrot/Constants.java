@@ -149,14 +149,14 @@ public class Constants extends BaseActivity {
 	    return (String)rightAnswers.get(random.nextInt(rightAnswers.size()));
 	}
 
-	/**
-	 * Returns one of three feedback words for a wrong answer, picked the same way as
-	 * getRightAnswer.
-	 */
 	public String getSelectGiven() {
 		return "Select";
 	}
 
+	/**
+	 * Returns one of three feedback words for a wrong answer, picked the same way as
+	 * getRightAnswer.
+	 */
 	public String getWrongAnswer() {
 		
 	    wrongAnswers = new ArrayList();

@@ -9,7 +9,7 @@ final class ShapesSpeakTask implements Runnable {
 
     @Override
     public final void run() {
-        // pendingSound is read when this runs, so a newer message within the 300 ms delay replaces
+        // sound is read when this runs, so a newer message within the 300 ms delay replaces
         // the text.
         this.handler.activity.speechHelper.speak(this.handler.activity.sound);
     }
