@@ -19,7 +19,8 @@ import java.util.List;
 final class AppsXmlParser {
 
 	void parseXmlData(String url) throws Exception {
-		InputStream in = new URL(System.getProperty("teachingparrot.apps.url", url)).openStream();
+		URL address = new URL(System.getProperty("teachingparrot.apps.url", url));
+		InputStream in = address.openStream();
 		List apps = new ArrayList();
 		try {
 			XmlPullParser parser = Xml.newPullParser();
@@ -35,7 +36,7 @@ final class AppsXmlParser {
 						link = parser.nextText();
 					}
 				} else if (event == XmlPullParser.END_TAG && parser.getName().equals("app")) {
-					InputStream iconStream = new URL(new URL(System.getProperty("teachingparrot.apps.url", url)), icon).openStream();
+					InputStream iconStream = new URL(address, icon).openStream();
 					Bitmap image = BitmapFactory.decodeStream(iconStream);
 					iconStream.close();
 					apps.add(new AppInfo(name, image, link));
