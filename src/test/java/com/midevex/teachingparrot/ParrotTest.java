@@ -39,9 +39,12 @@ public class ParrotTest {
 				{ .1f, .35f, home.portraitImages5, "handdance.wav" },
 				{ .9f, .35f, home.portraitImages9, "funnyanim.wav" },
 				{ .5f, .1f, home.portraitImages7, "walkanim.wav" } };
+		goStill();
 		for (Object[] zone : zones) {
 			tap(root, (Float) zone[0], (Float) zone[1]);
 			assertPlays(home, zone[2], MainActivity.audioPlayer, zone[3]);
+			// The tap's frames play out, which frees the tap flag.
+			until(() -> !Constants.debugMode);
 		}
 		tap(root, .5f, .6f);
 		int dance = Arrays.asList(home.portraitImages2, home.portraitImages3, home.portraitImages4).indexOf(frames(home));
@@ -56,7 +59,6 @@ public class ParrotTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		tap(root, .5f, .35f);
 		assertPlays(home, home.portraitImages1, MainActivity.audioPlayer, "headanim.wav");
-		// The animation thread reports the list's end, which frees the tap flag.
 		until(() -> !Constants.debugMode);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		home.animationThread.setRunning(false);
@@ -65,7 +67,11 @@ public class ParrotTest {
 	@Test
 	public void parrotSaysBackWhatItHeard() throws Exception {
 		MainActivity home = startWithSurface();
-		until(() -> !Constants.showScore);
+		// A call made after a tap's frames have played out is heard.
+		goStill();
+		tap(home.findViewById(R.id.homepageroot), .5f, .35f);
+		until(() -> !Constants.debugMode);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		File heard = new File(MainActivity.tempDirPath + "output.wav");
 		File said = new File(MainActivity.tempDirPath + "output1.wav");
 		said.delete();
@@ -93,6 +99,12 @@ public class ParrotTest {
 		MainAnimationView view = home.findViewById(R.id.animation_view);
 		view.surfaceCreated(view.getHolder());
 		return home;
+	}
+
+	/** Waits for the fly-in to end and the parrot to stay still for a few seconds. */
+	private static void goStill() throws InterruptedException {
+		until(() -> !Constants.showScore);
+		Thread.sleep(3000);
 	}
 
 	private static void tap(View root, float x, float y) {

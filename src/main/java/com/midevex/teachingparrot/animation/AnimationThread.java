@@ -21,10 +21,10 @@ import java.util.List;
 public final class AnimationThread extends Thread {
 	final AnimationView view;
 	private SurfaceHolder holder;
-	private boolean running = false;
-	private boolean drawing = false;
-	private int frameIndex = 0;
-	private Date startTime;
+	private volatile boolean running = false;
+	private volatile boolean drawing = false;
+	private volatile int frameIndex = 0;
+	private volatile Date startTime;
 	private Date now;
 	private Bitmap bitmap = null;
 	

@@ -13,7 +13,7 @@ public class AnimationView extends SurfaceView implements SurfaceHolder.Callback
 	public static final String TAG = AnimationView.class.getSimpleName();
 	private AnimationThread thread;
 	boolean running = false;
-	List frames;
+	volatile List frames;
 	long frameDuration = 62;
 	int width, height;
 	byte[] buffer;

@@ -25,10 +25,10 @@ import java.util.List;
 public final class MainAnimationThread extends Thread {
 	final MainAnimationView view;
 	private SurfaceHolder holder;
-	private boolean running = false;
-	private boolean drawing = false;
-	private int frameIndex = 0;
-	private Date startTime;
+	private volatile boolean running = false;
+	private volatile boolean drawing = false;
+	private volatile int frameIndex = 0;
+	private volatile Date startTime;
 	private Date now;
 	private Bitmap bitmap = null;
 	

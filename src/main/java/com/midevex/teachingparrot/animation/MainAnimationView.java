@@ -18,7 +18,7 @@ public class MainAnimationView extends SurfaceView implements SurfaceHolder.Call
 
 	private MainAnimationThread thread;
 
-	List frames;
+	volatile List frames;
 	long frameDuration = 62;
 	
 	int width, height;

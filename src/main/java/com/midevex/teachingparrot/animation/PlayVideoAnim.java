@@ -15,7 +15,7 @@ public class PlayVideoAnim extends SurfaceView implements SurfaceHolder.Callback
 
 	private PlayVideoAnimThread thread;
 	
-	List frames;
+	volatile List frames;
 	boolean running = false;
 	long frameDuration = 62;
 	

@@ -23,11 +23,11 @@ import java.util.List;
 public final class PlayVideoAnimThread extends Thread {
 	final PlayVideoAnim view;
 	private SurfaceHolder holder;
-	private boolean running = false;
-	private boolean drawing = false;
+	private volatile boolean running = false;
+	private volatile boolean drawing = false;
 	
-	private int frameIndex = 0;
-	private Date startTime;
+	private volatile int frameIndex = 0;
+	private volatile Date startTime;
 	private Date now;
 	private Bitmap bitmap = null;
 	
