@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
+import android.view.View;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -131,6 +132,20 @@ public class BaseActivity extends Activity {
 
 	void startLiveWallPaper() {
 		startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Bought: the banner and the buy button go, on the screens that have them.
+		if (!Constants.showProgress) {
+			for (int id : new int[] { R.id.banner, R.id.imageView1 }) {
+				View view = findViewById(id);
+				if (view != null) {
+					view.setVisibility(View.GONE);
+				}
+			}
+		}
 	}
 
 	@Override

@@ -19,7 +19,6 @@ import android.os.PowerManager;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -851,11 +850,6 @@ public class MainActivity extends BaseActivity {
     	  }
 					 
        }
-      else {
-    	  // Bought: the banner and the buy button go.
-    	  findViewById(R.id.banner).setVisibility(View.GONE);
-    	  findViewById(R.id.imageView1).setVisibility(View.GONE);
-      }
      
       audioPlayer=new MediaPlayer();
       playClickSound=true;

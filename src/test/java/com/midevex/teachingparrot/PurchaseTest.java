@@ -26,15 +26,15 @@ public class PurchaseTest {
 		InAppBillingService.setPurchased(false);
 	}
 
-	/** Taps the home screen's buy button, runs the purchase screen it opens and returns home. */
-	private static void buy(MainActivity home) {
+	/** Taps the screen's buy button, runs the purchase screen it opens and returns to the screen. */
+	private static void buy(BaseActivity screen) {
 		Instrumentation instrumentation = new Instrumentation();
-		instrumentation.callActivityOnPause(home);
-		home.findViewById(R.id.imageView1).performClick();
-		Intent purchase = shadowOf(home).getNextStartedActivity();
+		instrumentation.callActivityOnPause(screen);
+		screen.findViewById(R.id.imageView1).performClick();
+		Intent purchase = shadowOf(screen).getNextStartedActivity();
 		assertEquals(InAppPurchaseActivity.class.getName(), purchase.getComponent().getClassName());
 		Robolectric.buildActivity(InAppPurchaseActivity.class, purchase).setup();
-		instrumentation.callActivityOnResume(home);
+		instrumentation.callActivityOnResume(screen);
 	}
 
 	@Test
@@ -55,5 +55,18 @@ public class PurchaseTest {
 		assertTrue(home.getSharedPreferences("com.midevex.teachingparrot", 0).getBoolean("ispurchased", false));
 		assertEquals(View.GONE, home.findViewById(R.id.banner).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.imageView1).getVisibility());
+	}
+
+	@Test
+	public void purchaseFromALessonTurnsItsBannerAndBuyButtonOff() throws Exception {
+		MainActivity home = AppHost.startHome();
+		home.findViewById(R.id.num_btn).performClick();
+		Intent lesson = shadowOf(home).getNextStartedActivity();
+		LearningNumbersActivity numbers = Robolectric.buildActivity(LearningNumbersActivity.class, lesson).setup().get();
+		assertEquals(View.VISIBLE, numbers.findViewById(R.id.imageView1).getVisibility());
+		InAppBillingService.setPurchased(true);
+		buy(numbers);
+		assertEquals(View.GONE, numbers.findViewById(R.id.banner).getVisibility());
+		assertEquals(View.GONE, numbers.findViewById(R.id.imageView1).getVisibility());
 	}
 }
