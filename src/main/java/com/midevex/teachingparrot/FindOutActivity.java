@@ -130,20 +130,7 @@ public class FindOutActivity extends BaseActivity implements OnClickListener {
 				@Override
 				public void onAnimationEnd(Animation arg0) {
 					try {
-						handler.postDelayed(new Runnable() {
-							@Override
-							public void run() {
-								try {
-									option1View.clearAnimation();
-									option2View.clearAnimation();
-									option3View.clearAnimation();
-									option4View.clearAnimation();
-									showNextQuestion();
-									animationThread.setAnimation(landscapeImages5);
-								} catch (Exception _ex) {
-								}
-							}
-						}, 2500);
+						handler.postDelayed(new FindOutUpdateTask(FindOutActivity.this), 2500);
 					} catch (Exception _ex) {
 					}
 				}
@@ -153,8 +140,21 @@ public class FindOutActivity extends BaseActivity implements OnClickListener {
 		}
 	}
 
+	/** The step after the right-answer fade: the options come back with the next question. */
+	void updateDisplay() {
+		try {
+			option1View.clearAnimation();
+			option2View.clearAnimation();
+			option3View.clearAnimation();
+			option4View.clearAnimation();
+			showNextQuestion();
+			animationThread.setAnimation(landscapeImages5);
+		} catch (Exception _ex) {
+		}
+	}
+
 	// Picks a target item plus three other distinct items and shows them in random order
-	private void showNextQuestion() {
+	void showNextQuestion() {
 		try {
 			// Keeps taps blocked while the options are being replaced.
 			answerEnabled = false;
@@ -835,11 +835,7 @@ public class FindOutActivity extends BaseActivity implements OnClickListener {
 			}
 
 			// The first question is posted 2500 ms after creation rather than shown at once.
-			handler.postDelayed(new Runnable() {
-				public void run() {
-					showNextQuestion();
-				}
-			}, 2500);
+			handler.postDelayed(new FindOutRefreshTask(this), 2500);
 			// The home button closes the screen directly, without the click sound or the speech
 			// stop that onBackPressed performs.
 			findViewById(R.id.home_btn).setOnClickListener(new OnClickListener() {

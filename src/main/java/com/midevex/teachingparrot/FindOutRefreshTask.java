@@ -13,6 +13,6 @@ final class FindOutRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.refreshTestDisplay();
+		activity.showNextQuestion();
 	}
 }// class ends

@@ -13,7 +13,7 @@ final class FindOutSelectTask implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.characterView.setAnimation(activity.selectAnimation);
+		activity.animationThread.setAnimation(activity.landscapeImages5);
 		activity.speechHelper.speak("Select " + activity.correctItem.getName());
 
 	}

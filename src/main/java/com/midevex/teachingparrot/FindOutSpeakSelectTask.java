@@ -14,6 +14,6 @@ final class FindOutSpeakSelectTask implements Runnable {
 	public final void run() {
 		activity.speechHelper.speak("Select " + activity.correctItem.getName());
 
-		activity.characterView.setAnimation(activity.selectAnimation);
+		activity.animationThread.setAnimation(activity.landscapeImages5);
 	}
 }// class ends
