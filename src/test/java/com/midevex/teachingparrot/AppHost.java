@@ -6,15 +6,24 @@ import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
+
+import publisher.PublisherServer;
+
 /**
  * Plays the device's part for the tests: sound files have media info, the text-to-speech data
- * check answers, and the app is started at its launcher as Android starts it.
+ * check answers, the publisher's apps come from its stand-in on this machine, and the app is
+ * started at its launcher as Android starts it.
  */
 final class AppHost {
+
+	private static HttpServer publisher;
 
 	static void giveMediaInfo() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -44,7 +53,12 @@ final class AppHost {
 	}
 
 	/** Starts the app as the launcher does and returns the home screen it reaches. */
-	static MainActivity startHome() throws InterruptedException {
+	static MainActivity startHome() throws Exception {
+		if (publisher == null) {
+			publisher = PublisherServer.start(new File("stubs/publisher"));
+			System.setProperty("teachingparrot.apps.url",
+					"http://127.0.0.1:" + publisher.getAddress().getPort() + "/apps.xml");
+		}
 		SplashScreen splash = startSplash(TextToSpeech.Engine.CHECK_VOICE_DATA_PASS);
 		Intent home = waitForStart(shadowOf(splash));
 		return Robolectric.buildActivity(MainActivity.class, home).setup().get();

@@ -12,51 +12,38 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.time.Duration;
-
-import publisher.PublisherServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeControlsTest {
 
 	@Test
 	public void backOpensExitDialogWithThePublishersApps() throws Exception {
-		HttpServer server = PublisherServer.start(new File("stubs/publisher"));
-		System.setProperty("teachingparrot.apps.url",
-				"http://127.0.0.1:" + server.getAddress().getPort() + "/apps.xml");
-		try {
-			MainActivity.appsdata = null;
-			MainActivity home = AppHost.startHome();
-			for (int i = 0; i < 200 && MainActivity.appsdata == null; i++) {
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(50);
-			}
-			home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			assertEquals("Parrot Shapes", ((TextView) dialog.findViewById(R.id.app3name)).getText().toString());
-			dialog.findViewById(R.id.app3).performClick();
-			assertEquals("market://details?id=com.example.shapes",
-					shadowOf(home).getNextStartedActivity().getData().toString());
-			dialog.findViewById(R.id.cancel).performClick();
-			assertFalse(dialog.isShowing());
-			assertFalse(home.isFinishing());
-
-			home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
-			assertTrue(home.isFinishing());
-		} finally {
-			server.stop(0);
-			System.clearProperty("teachingparrot.apps.url");
+		MainActivity.appsdata = null;
+		MainActivity home = AppHost.startHome();
+		for (int i = 0; i < 200 && MainActivity.appsdata == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
 		}
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("Parrot Shapes", ((TextView) dialog.findViewById(R.id.app3name)).getText().toString());
+		dialog.findViewById(R.id.app3).performClick();
+		assertEquals("market://details?id=com.example.shapes",
+				shadowOf(home).getNextStartedActivity().getData().toString());
+		dialog.findViewById(R.id.cancel).performClick();
+		assertFalse(dialog.isShowing());
+		assertFalse(home.isFinishing());
+
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
+		assertTrue(home.isFinishing());
 	}
 
 	@Test

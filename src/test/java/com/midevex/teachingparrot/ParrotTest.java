@@ -94,7 +94,7 @@ public class ParrotTest {
 	}
 
 	/** Starts the app; the device then creates the home screen's drawing surface. */
-	private static MainActivity startWithSurface() throws InterruptedException {
+	private static MainActivity startWithSurface() throws Exception {
 		MainActivity home = AppHost.startHome();
 		MainAnimationView view = home.findViewById(R.id.animation_view);
 		view.surfaceCreated(view.getHolder());
