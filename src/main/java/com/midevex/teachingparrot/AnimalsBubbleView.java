@@ -455,10 +455,10 @@ public class AnimalsBubbleView extends AnimationView {
 	@Override
 	protected void onDraw(final Canvas canvas) {
 
-		// Spawns one bubble per draw while fewer than two are active. It configures whatever
-		// currentItem holds and adds it. After construction that is the last list entry until
-		// drawFrame replaces it.
+		// Spawns one bubble per draw while fewer than two are active, each a fresh object, so no
+		// catalogue entry or active bubble is reconfigured.
 		if (activeItems.size() < 2) {
+			currentItem = new BubbleItem();
 
 			// Each axis gets a speed of 1 to 3 px per frame with a random sign, never zero, so
 			// every bubble moves on both axes.

@@ -128,6 +128,7 @@ public class AnimalsLearnActivity extends BaseActivity {
 				adView.setAdUnitId(MainActivity.bannerAdUnitId);
 
 				final FrameLayout layout = (FrameLayout) findViewById(R.id.banner);
+				layout.removeAllViews();
 				layout.addView(adView);
 
 				adView.loadAd(new AdRequest.Builder().build());

@@ -36,8 +36,9 @@ final class CategoryDialogClickListener implements View.OnClickListener {
             activity.dialog.requestWindowFeature(1);
             activity.dialog.setContentView(R.layout.category_type);
             activity.dialog.show();
-            // Replaces the click player after the previous one has started. The dialog's buttons
-            // play this new instance.
+            // Replaces the click player after the previous one has started; that one frees itself
+            // once its click has played. The dialog's buttons play this new instance.
+            activity.clickSound.setOnCompletionListener(MediaPlayer::release);
             activity.clickSound = MediaPlayer.create(activity, R.raw.click1);
             activity.clickSound.setAudioStreamType(3);
             activity.clickSound.setVolume(0.99F, 0.99F);
@@ -85,6 +86,7 @@ final class CategoryDialogClickListener implements View.OnClickListener {
                 adview.setAdSize(AdSize.BANNER);
                 // The banner goes into the activity's layout, not the dialog's.
                 adview.setAdUnitId(MainActivity.bannerAdUnitId);
+                ((FrameLayout)activity.findViewById(R.id.banner)).removeAllViews();
                 ((FrameLayout)activity.findViewById(R.id.banner)).addView(adview);
                 adview.loadAd((new AdRequest.Builder()).build());
             }

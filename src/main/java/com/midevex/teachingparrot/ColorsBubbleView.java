@@ -176,7 +176,8 @@ public class ColorsBubbleView extends AnimationView {
 			try {
 				for (int i = 0; i < bubbles.size(); i++) {
 					// Every bubble is drawn as a square width/5 wide, e.g. 160 px on an 800 px
-					// canvas. The hit test and the off-screen check use the unscaled bitmap size.
+					// canvas. The hit test uses the same square; the off-screen check uses the
+					// unscaled bitmap size.
 					scaledBitmap = Bitmap.createScaledBitmap(
 							((BubbleItem) bubbles.get(i)).getBitmap(),
 							canvas.getWidth() / 5, canvas.getWidth() / 5, true);
@@ -253,24 +254,20 @@ public class ColorsBubbleView extends AnimationView {
 				// bubble is taken per tap.
 				for (int i = bubbles.size() - 1; i >= 0; i--) {
 					if (((BubbleItem) bubbles.get(i)).isLive()) {
-						// The bounds are the unscaled bitmap rectangle centred on the bubble's
-						// position.
+						// The bounds are the drawn square, a fifth of the view's width, centred on
+						// the bubble's position.
 						if (touchX <= ((BubbleItem) bubbles.get(i))
 								.getxPosition()
-								+ (((BubbleItem) bubbles.get(i)).getBitmap()
-										.getWidth() / 2)) {
+								+ (getWidth() / 10)) {
 							if (touchX >= ((BubbleItem) bubbles.get(i))
 									.getxPosition()
-									- (((BubbleItem) bubbles.get(i)).getBitmap()
-											.getWidth() / 2)) {
+									- (getWidth() / 10)) {
 								if (touchY <= ((BubbleItem) bubbles.get(i))
 										.getyPosition()
-										+ (((BubbleItem) bubbles.get(i))
-												.getBitmap().getHeight() / 2)) {
+										+ (getWidth() / 10)) {
 									if (touchY >= ((BubbleItem) bubbles.get(i))
 											.getyPosition()
-											- (((BubbleItem) bubbles.get(i))
-													.getBitmap().getHeight() / 2)) {
+											- (getWidth() / 10)) {
 										Bundle bundle = new Bundle();
 										bundle.putString("sound",
 												((BubbleItem) bubbles.get(i))

@@ -114,6 +114,7 @@ public class ColorsLearnActivity extends BaseActivity {
 				mAdView.setAdUnitId(MainActivity.bannerAdUnitId);
 
 				FrameLayout container = (FrameLayout) findViewById(R.id.banner);
+				container.removeAllViews();
 				container.addView(mAdView);
 				AdRequest adRequest = new AdRequest.Builder().build();
 				mAdView.loadAd(adRequest);

@@ -43,7 +43,8 @@ final class HumanPartsButtonListener implements android.view.View.OnClickListene
 	        activity.dialog.show();
 
 	        // A fresh player for this dialog; its close, learn, test and more-games listeners all
-	        // start this one.
+	        // start this one. The one started above frees itself once its click has played.
+	        activity.clickSound.setOnCompletionListener(MediaPlayer::release);
 	        activity.clickSound = MediaPlayer.create(activity, R.raw.click1);
         	activity.clickSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
         	activity.clickSound.setVolume(0.99f, 0.99f);
@@ -93,13 +94,14 @@ final class HumanPartsButtonListener implements android.view.View.OnClickListene
 	        tBtn.setOnClickListener(new HumanPartsTestClickListener(this));
 	        mBtn.setOnClickListener(new HumanPartsMoreGamesClickListener(this));
 	        
-	        // Each opening with showProgress set adds another AdView to the activity's banner
-	        // frame, not to the dialog.
+	        // Each opening with showProgress set puts a new AdView in place of the last one in the
+	        // activity's banner frame, not in the dialog.
 	        if (Constants.showProgress) {
 		        AdView adView = new AdView(activity);
 		        adView.setAdSize(AdSize.BANNER);
 		        adView.setAdUnitId(MainActivity.bannerAdUnitId);
 		        FrameLayout bannerLayout = (FrameLayout)activity.findViewById(R.id.banner);
+		        bannerLayout.removeAllViews();
 		        bannerLayout.addView(adView);
 		        AdRequest adRequest = new AdRequest.Builder().build();
             	adView.loadAd(adRequest);

@@ -390,7 +390,6 @@ public class ShapesBubbleView extends AnimationView {
 							.getHeight() + ((BubbleItem) activeItems.get(i))
 							.getBitmap().getHeight())) {
 						activeItems.remove(i);
-						i--;
 					}
 				}
 				if (currentItem != null) {

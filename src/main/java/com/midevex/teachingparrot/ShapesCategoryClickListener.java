@@ -32,7 +32,9 @@ public final void onClick(View v) {
 		activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		activity.dialog.setContentView(R.layout.category_type);
 		activity.dialog.show();
-		// Replaces the player started above; the dialog buttons start this new one.
+		// Replaces the player started above, which frees itself once its click has played; the
+		// dialog buttons start this new one.
+		activity.clickSound.setOnCompletionListener(MediaPlayer::release);
 		activity.clickSound = MediaPlayer.create(activity, R.raw.click1);
 	    activity.clickSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
 	    activity.clickSound.setVolume((float)0.99, (float)0.99);
@@ -67,9 +69,10 @@ public final void onClick(View v) {
 			AdView mAdView = new AdView(activity);
 			mAdView.setAdSize(AdSize.BANNER);
 			mAdView.setAdUnitId(MainActivity.bannerAdUnitId);
-			// Adds a new AdView to the activity's banner frame each time this dialog opens with
-			// showProgress set.
+			// Puts a new AdView in place of the banner frame's last one each time this dialog opens
+			// with showProgress set.
 			FrameLayout layout = (FrameLayout) activity.findViewById(R.id.banner);
+			layout.removeAllViews();
 			layout.addView(mAdView);
 			// Initiate a generic request to load it with an ad
 			AdRequest adRequest = new AdRequest.Builder().build();

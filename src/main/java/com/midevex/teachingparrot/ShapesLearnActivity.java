@@ -124,6 +124,7 @@ public class ShapesLearnActivity extends BaseActivity {
 				adView.setAdUnitId(MainActivity.bannerAdUnitId);
 
 				FrameLayout layout = (FrameLayout) findViewById(R.id.banner);
+				layout.removeAllViews();
 				layout.addView(adView);
 
 				AdRequest adRequest = new AdRequest.Builder().build();

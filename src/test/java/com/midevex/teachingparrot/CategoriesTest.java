@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -21,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Each category family from the home screen: its learn screen, then its test screen. */
@@ -43,14 +48,37 @@ public class CategoriesTest {
 	public void fruitsAndShapes() throws Exception {
 		MainActivity home = AppHost.startHome();
 		learnSpeaksTappedName(home, R.id.fruits_btn, "activeItems", false, "Click on Fruit Icons.");
-		testMovesOnOnlyAtNamedPicture(home, R.id.shapes_btn);
+		FindOutActivity shapes = testMovesOnOnlyAtNamedPicture(home, R.id.shapes_btn);
+		assertEquals("Square based pyramid", ((List<?>) shapes.choices).stream().map(ItemData.class::cast)
+				.filter(item -> item.getImage() == R.drawable.shapes_squarebasedpyramid)
+				.findFirst().get().getName());
 	}
 
 	@Test
 	public void bodyPartsAndAnimals() throws Exception {
 		MainActivity home = AppHost.startHome();
 		learnSpeaksTappedName(home, R.id.humanparts_btn, "activeItems", false, "Click on Body Parts.");
+		MediaPlayer click = home.clickSound;
 		testMovesOnOnlyAtNamedPicture(home, R.id.animals_btn);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(click).getState());
+		assertEquals(1, ((FrameLayout) home.findViewById(R.id.banner)).getChildCount());
+	}
+
+	@Test
+	public void animalBubblesAreFreshCopiesAndOneBannerStays() throws Exception {
+		MainActivity home = AppHost.startHome();
+		Activity learn = open(home, R.id.animals_btn, R.id.learn_btn);
+		View view = learn.findViewById(R.id.bubbleview);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
+		view.draw(canvas);
+		view.draw(canvas); // two spawns before the first frame tick
+		List<?> active = ReflectionHelpers.getField(view, "activeItems");
+		assertNotSame(active.get(0), active.get(1));
+		assertTrue(Collections.disjoint(ReflectionHelpers.getField(view, "items"), active));
+		Instrumentation instrumentation = new Instrumentation();
+		instrumentation.callActivityOnPause(learn);
+		instrumentation.callActivityOnResume(learn);
+		assertEquals(1, ((FrameLayout) learn.findViewById(R.id.banner)).getChildCount());
 	}
 
 	private static void idle(long ms) {
@@ -102,7 +130,7 @@ public class CategoriesTest {
 	}
 
 	/** A wrong picture keeps the question; the named one brings a new set of pictures. */
-	private static void testMovesOnOnlyAtNamedPicture(MainActivity home, int button)
+	private static FindOutActivity testMovesOnOnlyAtNamedPicture(MainActivity home, int button)
 			throws Exception {
 		FindOutActivity test = (FindOutActivity) open(home, button, R.id.test_btn);
 		idle(4500);
@@ -120,5 +148,6 @@ public class CategoriesTest {
 		idle(3300);
 		assertNotSame(shown, test.options);
 		assertEquals("Select", spoken().get(6));
+		return test;
 	}
 }
