@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -299,9 +300,9 @@ public class AddSubActivity extends BaseActivity implements OnClickListener {
 			if(Constants.currentLevel==Level.LEVEL1){
 				firstNumberView.setTypeface(font);
 			secondNumberView.setTypeface(font);
-			firstNumberView.setTextSize(getResources().getDimension(
+			firstNumberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.font_size_add_sub));
-			secondNumberView.setTextSize(getResources().getDimension(
+			secondNumberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.font_size_add_sub));
 			firstNumberView.setTextColor(Color.parseColor("#ff6A3432"));
 			secondNumberView.setTextColor(Color.parseColor("#ff6A3432"));
@@ -323,13 +324,13 @@ public class AddSubActivity extends BaseActivity implements OnClickListener {
 			option2.setTypeface(font);
 			option3.setTypeface(font);
 			option4.setTypeface(font);
-			option1.setTextSize(getResources().getDimension(
+			option1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.font_size_add_sub_options));
-			option2.setTextSize(getResources().getDimension(
+			option2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.font_size_add_sub_options));
-			option3.setTextSize(getResources().getDimension(
+			option3.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.font_size_add_sub_options));
-			option4.setTextSize(getResources().getDimension(
+			option4.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.font_size_add_sub_options));
 			option1.setGravity(Gravity.CENTER);
 			option2.setGravity(Gravity.CENTER);
@@ -466,6 +467,7 @@ public class AddSubActivity extends BaseActivity implements OnClickListener {
 				// size
 				// until the ad is loaded.
 				FrameLayout layout = (FrameLayout) findViewById(R.id.banner);
+				layout.removeAllViews();
 				layout.addView(adView);
 
 				// Start loading the ad.

@@ -28,7 +28,8 @@ final class AddSubButtonListener implements android.view.View.OnClickListener {
     public final void onClick(android.view.View v) {
     	// Ignore taps until the delay posted after the last dialog has passed
     	if(MainActivity.playClickSound){
-	    	// This starts the player from the previous opening; a new one replaces it below.
+	    	// This starts the player from the previous opening; a new one replaces it below, and
+	    	// this one frees itself once its click has played.
 	    	activity.clickSound.start();
 	    	// Operation is set before the dialog is built, and the button images below are chosen
 	    	// from it.
@@ -42,6 +43,7 @@ final class AddSubButtonListener implements android.view.View.OnClickListener {
 
 	        // New player for this dialog; its close, level and more-games listeners all start this
 	        // one.
+	        activity.clickSound.setOnCompletionListener(MediaPlayer::release);
 	        activity.clickSound = MediaPlayer.create(activity, R.raw.click1);
         	activity.clickSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
         	activity.clickSound.setVolume(0.99f, 0.99f);
@@ -95,13 +97,14 @@ final class AddSubButtonListener implements android.view.View.OnClickListener {
 	        }
 	        mBtn.setOnClickListener(new AddSubMoreGamesClickListener(this));
 	        
-	        // With showProgress set, every opening adds one more AdView to the activity's banner
-	        // frame, outside the dialog.
+	        // With showProgress set, every opening puts a new AdView in place of the last one in the
+	        // activity's banner frame, outside the dialog.
 	        if (Constants.showProgress) {
 		        AdView adView = new AdView(activity);
 		        adView.setAdSize(AdSize.BANNER);
 		        adView.setAdUnitId(MainActivity.bannerAdUnitId);
 		        FrameLayout bannerLayout = (FrameLayout)activity.findViewById(R.id.banner);
+		        bannerLayout.removeAllViews();
 		        bannerLayout.addView(adView);
 		        AdRequest adRequest = new AdRequest.Builder().build();
 	        	adView.loadAd(adRequest);

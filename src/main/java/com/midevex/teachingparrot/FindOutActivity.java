@@ -456,7 +456,7 @@ public class FindOutActivity extends BaseActivity implements OnClickListener {
 					currentItem.setImage(R.drawable.shapes_square);
 					choices.add(currentItem);
 					currentItem = new ItemData();
-					currentItem.setName("are based pyramid");
+					currentItem.setName("Square based pyramid");
 					currentItem.setImage(R.drawable.shapes_squarebasedpyramid);
 					choices.add(currentItem);
 					currentItem = new ItemData();
@@ -902,6 +902,7 @@ public class FindOutActivity extends BaseActivity implements OnClickListener {
 				AdView localAdView = new AdView(this);
 				localAdView.setAdSize(AdSize.BANNER);
 				localAdView.setAdUnitId(MainActivity.bannerAdUnitId);
+				((FrameLayout) findViewById(R.id.banner)).removeAllViews();
 				((FrameLayout) findViewById(R.id.banner)).addView(localAdView);
 				localAdView.loadAd(new AdRequest.Builder().build());
 

@@ -6,6 +6,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -106,9 +107,9 @@ public class LearningNumbersActivity extends BaseActivity {
 			number1TextView.setTypeface(typeface);
 			number2TextView.setTypeface(typeface);
 
-			number1TextView.setTextSize(getResources().getDimension(
+			number1TextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.font_size_ABC123));
-			number2TextView.setTextSize(getResources().getDimension(
+			number2TextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.font_size_ABC123));
 
 			// Sizes are scaled from an 800x480 layout. At a 1200x720 screen the home button is 105
@@ -221,6 +222,7 @@ public class LearningNumbersActivity extends BaseActivity {
 				mAdView.setAdUnitId(MainActivity.bannerAdUnitId);
 
 				FrameLayout container = (FrameLayout) findViewById(R.id.banner);
+				container.removeAllViews();
 				container.addView(mAdView);
 				AdRequest adRequest = new AdRequest.Builder().build();
 				mAdView.loadAd(adRequest);

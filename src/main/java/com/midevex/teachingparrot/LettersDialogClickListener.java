@@ -75,8 +75,10 @@ final class LettersDialogClickListener implements View.OnClickListener {
             moreBtnParameters.setMargins(this.activity.displayWidth * 25 / 480,
                     this.activity.displayHeight * 430 / 800, 0, 0);
             moreButton.setLayoutParams(moreBtnParameters);
-            // A new click player replaces the one started above, and the sub-listeners play this
-            // instance. Stream 3 is AudioManager.STREAM_MUSIC.
+            // A new click player replaces the one started above, which frees itself once its
+            // click has played, and the sub-listeners play this instance. Stream 3 is
+            // AudioManager.STREAM_MUSIC.
+            this.activity.clickSound.setOnCompletionListener(MediaPlayer::release);
             this.activity.clickSound = MediaPlayer.create(this.activity,
                     R.raw.click1);
             this.activity.clickSound.setAudioStreamType(3);
@@ -93,6 +95,8 @@ final class LettersDialogClickListener implements View.OnClickListener {
                 AdView adView = new AdView(this.activity);
                 adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(MainActivity.bannerAdUnitId);
+                ((FrameLayout) this.activity.findViewById(R.id.banner))
+                        .removeAllViews();
                 ((FrameLayout) this.activity.findViewById(R.id.banner))
                         .addView(adView);
                 adView.loadAd(new AdRequest.Builder()

@@ -82,8 +82,8 @@ public class LettersInContextActivity extends BaseActivity implements View.OnCli
 	MediaPlayer clickPlayer;
 
 	/**
-	 * Marks input as locked and schedules a LettersContextRefreshTask after millis. unlockInput is
-	 * the only shown place that clears the flag.
+	 * Marks input as locked, so onClick ignores taps, and schedules a LettersContextRefreshTask
+	 * after millis. unlockInput is the only shown place that clears the flag.
 	 */
 	private void lockInput (long millis){
 		inputLocked = true;
@@ -187,12 +187,12 @@ public class LettersInContextActivity extends BaseActivity implements View.OnCli
 	}
 
 	/**
-	 * Tries the tapped option in the blank. Taps are ignored after a right answer until
-	 * loadNextWord resets canAnswer.
+	 * Tries the tapped option in the blank. Taps are ignored while input is locked, and after a
+	 * right answer until loadNextWord resets canAnswer.
 	 */
 	@Override
 	public void onClick(View view) {
-		if(canAnswer){
+		if(canAnswer && !inputLocked){
 
 			boolean wasTouched = inputLocked;
 			TextView answer = (TextView)view;
@@ -413,6 +413,7 @@ public class LettersInContextActivity extends BaseActivity implements View.OnCli
 					adView.setAdSize(AdSize.BANNER);
 					adView.setAdUnitId(MainActivity.bannerAdUnitId);
 					FrameLayout layout = (FrameLayout)findViewById(R.id.banner);
+					layout.removeAllViews();
 					layout.addView(adView);
 					AdRequest adRequest = new AdRequest.Builder().build();
 					adView.loadAd(adRequest);

@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -268,10 +269,10 @@ public class LettersLearningActivity extends BaseActivity {
 			letterWordView.setTypeface(typeface);
 
 
-			upperLetterView.setTextSize(getResources().getDimension(R.dimen.font_size_ABC123));
-			lowerLetterView.setTextSize(getResources().getDimension(R.dimen.font_size_ABC123));
+			upperLetterView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_ABC123));
+			lowerLetterView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_ABC123));
 			// The word text is 1/3.2 of the letter size; for example, 160 becomes 50.
-			letterWordView.setTextSize((getResources().getDimension(R.dimen.font_size_ABC123))/3.2f);
+			letterWordView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (getResources().getDimension(R.dimen.font_size_ABC123))/3.2f);
 
 			layoutParams = new RelativeLayout.LayoutParams(screenWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			// Centres the letter vertically: half the screen height minus half the text size. For
@@ -339,6 +340,7 @@ public class LettersLearningActivity extends BaseActivity {
 				adView.setAdSize(AdSize.BANNER);
 				adView.setAdUnitId(MainActivity.bannerAdUnitId);
 				FrameLayout layout = (FrameLayout)findViewById(R.id.banner);
+				layout.removeAllViews();
 				layout.addView(adView);
 				AdRequest adRequest = new AdRequest.Builder().build();
 				adView.loadAd(adRequest);

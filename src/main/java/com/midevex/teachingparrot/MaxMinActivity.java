@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -190,12 +191,12 @@ public class MaxMinActivity extends BaseActivity implements View.OnClickListener
 			fontTypeface = Typeface.createFromAsset(getAssets(),
 					"PORKYS.TTF");
 			firstOptionView.setTypeface(fontTypeface);
-			firstOptionView.setTextSize(getResources().getDimension(
+			firstOptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.font_size_max_min));
 			firstOptionView.setTextColor(Color.parseColor("#FF10065a"));
 			firstOptionView.setGravity(Gravity.CENTER);
 			secondOptionView.setTypeface(fontTypeface);
-			secondOptionView.setTextSize(getResources().getDimension(
+			secondOptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.font_size_max_min));
 			secondOptionView.setTextColor(Color.parseColor("#FF10065a"));
 			secondOptionView.setGravity(Gravity.CENTER);
@@ -265,6 +266,7 @@ public class MaxMinActivity extends BaseActivity implements View.OnClickListener
 				adview.setAdSize(AdSize.BANNER);
 				adview.setAdUnitId(MainActivity.bannerAdUnitId);
 				FrameLayout adContainer = (FrameLayout) findViewById(R.id.banner);
+				adContainer.removeAllViews();
 				adContainer.addView(adview);
 				AdRequest adRequest1 = new AdRequest.Builder().build();
 				adview.loadAd(adRequest1);

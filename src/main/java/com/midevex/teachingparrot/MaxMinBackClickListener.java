@@ -13,8 +13,11 @@ final class MaxMinBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Speech is stopped so it does not continue after finish. A new click player is created on
-        // each press and replaces the old reference.
+        // each press and replaces the old reference, which frees itself once its click has played.
         this.activity.speechHelper.stop();
+        if (this.activity.clickPlayer != null) {
+            this.activity.clickPlayer.setOnCompletionListener(MediaPlayer::release);
+        }
         this.activity.clickPlayer = MediaPlayer.create(
                 this.activity, R.raw.click1);
         this.activity.clickPlayer.setAudioStreamType(3);

@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -46,7 +49,16 @@ public class LearningScreensTest {
 		return activity;
 	}
 
+	/** Resumes the screen once more: its banner frame still holds one ad. */
+	private static void resumeKeepsOneBanner(Activity screen) {
+		Instrumentation instrumentation = new Instrumentation();
+		instrumentation.callActivityOnPause(screen);
+		instrumentation.callActivityOnResume(screen);
+		assertEquals(1, ((FrameLayout) screen.findViewById(R.id.banner)).getChildCount());
+	}
+
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void lettersShowSpeakAndAdvance() throws Exception {
 		MainActivity home = AppHost.startHome();
 		LettersLearningActivity capital = open(home, R.id.letters_btn, R.id.cap_letters_btn, LettersLearningActivity.class);
@@ -57,6 +69,9 @@ public class LearningScreensTest {
 		capital.findViewById(R.id.root).performClick();
 		idle(2000);
 		assertEquals("B", capital.upperLetterView.getText().toString());
+		assertEquals(capital.getResources().getDimension(R.dimen.font_size_ABC123),
+				capital.upperLetterView.getTextSize(), 0);
+		resumeKeepsOneBanner(capital);
 
 		idle(3000); // the letters dialog opens again after its 3 s lockout
 		open(home, R.id.letters_btn, R.id.small_letters_btn, LettersLearningActivity.class);
@@ -85,6 +100,7 @@ public class LearningScreensTest {
 		expected.add("21");
 		assertEquals(expected, spoken());
 		assertEquals("21", numbers.number1TextView.getText().toString());
+		resumeKeepsOneBanner(numbers);
 	}
 
 	private static TextView tile(LettersInContextActivity game, boolean right) {
@@ -105,6 +121,7 @@ public class LearningScreensTest {
 		tile(game, false).performClick();
 		assertEquals("_", game.blankView.getText().toString());
 
+		idle(2000); // input stays locked for 2 s after a wrong tile
 		tile(game, true).performClick();
 		String shown = "";
 		for (int i = 0; i < game.lettersContainer.getChildCount(); i++) {

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
@@ -84,6 +87,18 @@ public class NumberGamesTest {
 		AddSubActivity game = open(R.id.addition_btn, R.id.learn_btn, AddSubActivity.class);
 		assertEquals("Find sum of 1 and 9", lastSpoken(3000));
 		answer(game, 10, "Find sum of ");
+	}
+
+	@Test
+	public void additionDialogOpenedAgainFreesOldClickAndKeepsOneBanner() throws Exception {
+		MainActivity home = AppHost.startHome();
+		home.findViewById(R.id.addition_btn).performClick();
+		MediaPlayer click = home.clickSound;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		home.findViewById(R.id.addition_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(click).getState());
+		assertEquals(1, ((FrameLayout) home.findViewById(R.id.banner)).getChildCount());
 	}
 
 	@Test
