@@ -92,10 +92,10 @@ public final class AudioRecorder {
 	static double computeRms(byte[] data) {
 		double sum = 0.0;
 		for (int i = 0; i < data.length / 2; i++) {
-			short value = (short) (data[i * 2] | data[i * 2 + 1] << 8);
+			short value = (short) (data[i * 2] & 0xff | data[i * 2 + 1] << 8);
 			sum += (double) (value * value);
 		}
-		return Math.sqrt(sum / data.length);
+		return Math.sqrt(sum / (data.length / 2));
 	}
 
 	static int toDecibels(double rms) {
@@ -105,7 +105,7 @@ public final class AudioRecorder {
 
 	static short toSample(byte low, byte high) {
 		// Little-endian: the high byte goes above the low byte.
-		return (short) (high << 8 | low);
+		return (short) (high << 8 | low & 0xff);
 	}
 
 	/**
@@ -121,6 +121,7 @@ public final class AudioRecorder {
 		if (recorder.getState() != RecorderState.INITIALIZING) {
 			int i = 0;
 			do {
+				recorder.release();
 				recorder = new AudioRecorder(MediaRecorder.AudioSource.MIC, sampleRates[i], AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
 				MainActivity.sampleRate = sampleRates[i];
 				i++;
@@ -239,11 +240,10 @@ public final class AudioRecorder {
 				this.wavFile.seek(40L);
 				this.wavFile.writeInt(Integer.reverseBytes(bytesWritten));
 				this.wavFile.close();
+				state = RecorderState.STOPPED;
 			} catch (IOException e) {
 				state = RecorderState.ERROR;
 			}
-
-			state = RecorderState.STOPPED;
 		} else {
 			this.state = RecorderState.ERROR;
 		}

@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity {
                   (byte) (samplingrate & 0xff), (byte) ((samplingrate >> 8) & 0xff), (byte) ((samplingrate >> 16) & 0xff), (byte) ((samplingrate >> 24) & 0xff),
                   //byte rate
                   (byte) (byteRate & 0xff), (byte) ((byteRate >> 8) & 0xff), (byte) ((byteRate >> 16) & 0xff), (byte) ((byteRate >> 24) & 0xff),
-                  4, 0,
+                  2, 0,
                   16, 0,
                   'd', 'a', 't', 'a',
                   //audiosize
@@ -220,6 +220,7 @@ public class MainActivity extends BaseActivity {
                       {
                           dataout.write(b5, 0, a);
                       }
+                      audioinput.close();
                       // Frames are 16 per second and truncated, so 2500 ms gives 40 frames and
                       // 1030 ms gives 16.
                       int qw = (int) (duration / 1000.0F * 16.0F);
@@ -251,6 +252,7 @@ public class MainActivity extends BaseActivity {
                       {
                           dataout.write(b5);
                       }
+                      audioinput.close();
                       int qw = (int) (duration / 1000.0F * 16.0F);
                       for (int n = 0; n < qw; n++)
                       {
@@ -337,7 +339,7 @@ public class MainActivity extends BaseActivity {
           dataout.close();
           if (audioinput != null)
               audioinput.close();
-          new FileInputStream(path);
+          new FileInputStream(path).close();
       }
       catch (FileNotFoundException e)
       {
@@ -966,6 +968,7 @@ public class MainActivity extends BaseActivity {
 	      pp4.setMargins(displayWidth*25/480, displayHeight*600/800, 0, 0);
 	      sdcard.setLayoutParams(pp4);
        
+           clickSound.setOnCompletionListener(MediaPlayer::release);
            clickSound = MediaPlayer.create(this, R.raw.click1);
 	       clickSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
 	       clickSound.setVolume(volume4,volume4);

@@ -27,7 +27,7 @@ public class PlayVideo extends Activity {
 			Constants.soundEnabled = false;
 			videoAnim = (PlayVideoAnim) findViewById(R.id.playvideo);
 			// MediaPlayer.create returns null when the file cannot be prepared. In that case
-			// stop() neither releases anything nor finishes.
+			// stop() releases nothing and only finishes.
 			player = MediaPlayer.create(PlayVideo.this, Uri.parse(Environment
 					.getExternalStorageDirectory().getAbsolutePath()
 					+ "/Android/data/"
@@ -52,8 +52,7 @@ public class PlayVideo extends Activity {
 	}
 
 	/**
-	 * Stops and releases the player, then closes the screen. Nothing happens when there is no
-	 * player.
+	 * Stops and releases the player, if there is one, then closes the screen.
 	 */
 	public void stop() {
 		try {
@@ -61,8 +60,8 @@ public class PlayVideo extends Activity {
 				if (player.isPlaying())
 					player.stop();
 				player.release();
-				finish();
 			}
+			finish();
 		} catch (Exception e) {
 		}
 

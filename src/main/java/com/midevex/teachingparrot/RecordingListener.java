@@ -33,7 +33,7 @@ final class RecordingListener implements AudioRecord.OnRecordPositionUpdateListe
 				if (this.recorder.bitsPerSample == 16) {
 					for (int i = 0; i < this.recorder.buffer.length / 2; i++) {
 						this.recorder.sample = AudioRecorder.toSample(this.recorder.buffer[i * 2], this.recorder.buffer[i * 2 + 1]);
-						if (this.recorder.sample > 0) {
+						if (this.recorder.sample > this.recorder.peakSample) {
 							this.recorder.peakSample = this.recorder.sample;
 						}
 					}

@@ -152,12 +152,14 @@ final class VideoComposeTask extends AsyncTask<String, Void, Object> {
                                         "-acodec", "mp2", "-vcodec", "mpeg4",
                                         MainActivity.lastVideoPath });
             }
-            // Runs even when no branch matched. The returned value is always the empty string.
+            // Runs even when no branch matched. The returned value is the empty string unless an
+            // exception was thrown.
             System.gc();
         } catch (Exception e) {
-            // Failures are only logged. onPostExecute still runs and hands lastVideoPath on even
-            // if ffmpeg failed.
+            // Failures are logged and give a null result, so onPostExecute shares nothing. An
+            // ffmpeg run that fails without throwing is not seen here.
             e.printStackTrace();
+            _path = null;
         }
         return _path;
     }
@@ -168,14 +170,17 @@ final class VideoComposeTask extends AsyncTask<String, Void, Object> {
         this.activity.audioWriterThread = new Thread(
                 new PostComposeRunnable(this));
         this.activity.audioWriterThread.start();
-        this.activity.progressDialog.dismiss();
+        if (this.activity.progressDialog != null) {
+            this.activity.progressDialog.dismiss();
+        }
         this.activity.dialog.dismiss();
-        // SDCARD has no share step, so the file simply stays on storage.
-        if (Constants.signupMethod == ShareTarget.EMAIL) {
+        // SDCARD has no share step, so the file simply stays on storage. A failed compose (null
+        // result) is not shared.
+        if (result != null && Constants.signupMethod == ShareTarget.EMAIL) {
             this.activity.email(MainActivity.lastVideoPath);
-        } else if (Constants.signupMethod == ShareTarget.FACEBOOK) {
+        } else if (result != null && Constants.signupMethod == ShareTarget.FACEBOOK) {
             this.activity.facebook(MainActivity.lastVideoPath);
-        } else if (Constants.signupMethod == ShareTarget.YOUTUBE) {
+        } else if (result != null && Constants.signupMethod == ShareTarget.YOUTUBE) {
             this.activity.youtube(MainActivity.lastVideoPath);
         }
         // timerEnabled is cleared last, after any share call has been made.

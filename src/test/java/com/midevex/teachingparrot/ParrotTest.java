@@ -90,6 +90,10 @@ public class ParrotTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertNotSame(recorder, home.audioRecorder);
 		assertEquals(RecorderState.RECORDING, home.audioRecorder.getState());
+		// A sample whose low byte is 0x80 or more reads whole: 0x1280 is 4736, next to 0x127f.
+		assertEquals(4736, AudioRecorder.toSample((byte) 0x80, (byte) 0x12));
+		assertEquals(AudioRecorder.computeRms(new byte[] { 0x7f, 0x12 }),
+				AudioRecorder.computeRms(new byte[] { (byte) 0x80, 0x12 }), 1.0);
 		home.animationThread.setRunning(false);
 	}
 

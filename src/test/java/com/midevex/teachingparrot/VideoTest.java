@@ -58,7 +58,11 @@ public class VideoTest {
 	@Test
 	public void recordOneTapThenSaveToSdCardAndEmail() throws Exception {
 		MainActivity home = AppHost.startHome();
-		record(home).findViewById(R.id.sdcard).performClick();
+		Dialog share = record(home);
+		// The WAV header's block align is 2 bytes: one channel of 16-bit samples.
+		byte[] wav = Files.readAllBytes(Paths.get(home.audioPath));
+		assertEquals(2, wav[32] | wav[33] << 8);
+		share.findViewById(R.id.sdcard).performClick();
 		for (int i = 0; i < 1200 && home.audioWriterThread == null; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
