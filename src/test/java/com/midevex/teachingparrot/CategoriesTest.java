@@ -52,6 +52,7 @@ public class CategoriesTest {
 		assertEquals("Square based pyramid", ((List<?>) shapes.choices).stream().map(ItemData.class::cast)
 				.filter(item -> item.getImage() == R.drawable.shapes_squarebasedpyramid)
 				.findFirst().get().getName());
+		assertEquals(1, ((FrameLayout) home.findViewById(R.id.banner)).getChildCount());
 	}
 
 	@Test
