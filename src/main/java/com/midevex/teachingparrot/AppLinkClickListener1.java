@@ -1,5 +1,6 @@
 package com.midevex.teachingparrot;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -23,7 +24,11 @@ class AppLinkClickListener1 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.startActivity(new Intent(Intent.ACTION_VIEW,
-				Uri.parse(((AppInfo) MainActivity.appsdata.get(index)).getLink())));
+		// If no app handles the link, nothing opens.
+		try {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse(((AppInfo) MainActivity.appsdata.get(index)).getLink())));
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 }

@@ -38,10 +38,12 @@ final class HelpDialogListener implements View.OnClickListener {
             imageview.setOnClickListener(new DismissHelpListener(this));
             if(Constants.showProgress)
             {
-                // Each opening adds a banner to the activity's frame while showProgress is set.
+                // Each opening puts a new banner in place of the one in the activity's frame while
+                // showProgress is set.
                 AdView adview = new AdView(activity);
                 adview.setAdSize(AdSize.BANNER);
                 adview.setAdUnitId(MainActivity.bannerAdUnitId);
+                ((FrameLayout)activity.findViewById(R.id.banner)).removeAllViews();
                 ((FrameLayout)activity.findViewById(R.id.banner)).addView(adview);
                 adview.loadAd((new AdRequest.Builder()).build());
             }

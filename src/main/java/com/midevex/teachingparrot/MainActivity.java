@@ -484,7 +484,7 @@ public class MainActivity extends BaseActivity {
 	    Constants.soundEnabled=true;
 	    
 	    PowerManager pm = (PowerManager)getSystemService(Context.POWER_SERVICE);
-	    // This lock is held until onDestroy releases it.
+	    // This lock is held until the first onResume releases it and takes its own.
 	    wakeLock = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_DIM_WAKE_LOCK,TAG);
 	    wakeLock.acquire();
 	    
@@ -803,7 +803,9 @@ public class MainActivity extends BaseActivity {
   @Override
   protected void onResume() {
 	  try{
-		  // Each resume acquires a new bright-screen lock into the same field that onCreate used.
+		  // Each resume releases the lock in the field (onCreate's or the last resume's) and acquires a
+		  // new bright-screen lock in its place; onDestroy releases the last one.
+		  wakeLock.release();
 		  wakeLock = ((PowerManager)getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, TAG);
 		    wakeLock.acquire();
 		  Constants.soundEnabled=true;
@@ -833,6 +835,7 @@ public class MainActivity extends BaseActivity {
 				   adview.setAdSize(AdSize.BANNER);
 				   adview.setAdUnitId(bannerAdUnitId);
 				   FrameLayout adContainer = (FrameLayout)findViewById(R.id.banner);
+				   adContainer.removeAllViews();
 				   adContainer.addView(adview);
 			       adview.loadAd(new AdRequest.Builder().build());
 			       buybutton = (ImageView)findViewById(R.id.imageView1);

@@ -1,5 +1,6 @@
 package com.midevex.teachingparrot;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -14,6 +15,10 @@ final class MoreAppsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.activity.clickSound.start();
-        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:ExamplePublisher")));
+        // If no app handles the market: URI, nothing opens.
+        try {
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:ExamplePublisher")));
+        } catch (ActivityNotFoundException e) {
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.midevex.teachingparrot;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -14,9 +15,11 @@ final class MoreGamesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.dialogListener.activity.clickSound.start();
-        // Opens a market: URI. If no app handles it, startActivity throws
-        // ActivityNotFoundException and the dismiss below never runs.
-        this.dialogListener.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:ExamplePublisher")));
+        // Opens a market: URI. If no app handles it, nothing opens and the dialog is still dismissed.
+        try {
+            this.dialogListener.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:ExamplePublisher")));
+        } catch (ActivityNotFoundException e) {
+        }
         this.dialogListener.activity.dialog.dismiss();
     }
 }

@@ -160,10 +160,14 @@ final class TouchAnimationListener implements  View.OnTouchListener {
 										MainActivity.soundEnabled = false;
 
 										// A tap sound that is still playing is stopped and
-										// released before the fly sound starts.
+										// released before the fly sound starts; the dance player
+										// created above for this tap was never started and is
+										// released.
 										if (MainActivity.audioPlayer != null
 												&& MainActivity.audioPlayer.isPlaying()) {
 											MainActivity.audioPlayer.stop();
+											MainActivity.audioPlayer.release();
+										} else if (MainActivity.audioPlayer != null) {
 											MainActivity.audioPlayer.release();
 										}
 										MainActivity.soundPlayer.start();

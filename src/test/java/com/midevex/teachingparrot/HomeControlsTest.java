@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -37,6 +38,9 @@ public class HomeControlsTest {
 		dialog.findViewById(R.id.app3).performClick();
 		assertEquals("market://details?id=com.example.shapes",
 				shadowOf(home).getNextStartedActivity().getData().toString());
+		// With no app for store links, a tap opens nothing and the app goes on.
+		shadowOf(home.getApplication()).checkActivities(true);
+		dialog.findViewById(R.id.app3).performClick();
 		dialog.findViewById(R.id.cancel).performClick();
 		assertFalse(dialog.isShowing());
 		assertFalse(home.isFinishing());
@@ -60,10 +64,21 @@ public class HomeControlsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		home.findViewById(R.id.help).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		// Each opening replaces the banner.
+		assertEquals(1, ((FrameLayout) home.findViewById(R.id.banner)).getChildCount());
 
 		home.findViewById(R.id.moreapps_btn).performClick();
 		assertEquals("market://search?q=pub:ExamplePublisher",
 				shadowOf(home).getNextStartedActivity().getData().toString());
+		// With no app for store links, more apps and the letters dialog's more games open nothing;
+		// the dialog still closes.
+		shadowOf(home.getApplication()).checkActivities(true);
+		home.findViewById(R.id.moreapps_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		home.findViewById(R.id.letters_btn).performClick();
+		Dialog letters = ShadowDialog.getLatestDialog();
+		letters.findViewById(R.id.more_games).performClick();
+		assertFalse(letters.isShowing());
 
 		home.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		shadowOf(Looper.getMainLooper()).idle();

@@ -1,18 +1,22 @@
 package com.midevex.teachingparrot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.PowerManager;
 import android.speech.tts.TextToSpeech;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.io.File;
 
@@ -26,6 +30,12 @@ public class StartTest {
 		assertTrue(new File(home.portraitImages10.get(0)).isFile());
 		assertTrue(home.landscapeImages6.get(0).contains("/land/image-"));
 		assertEquals(CharacterAnimation.FLYIN_ANIM, Constants.animation);
+		// Resuming lets go of the screen lock held before and holds only its own.
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		new Instrumentation().callActivityOnPause(home);
+		new Instrumentation().callActivityOnResume(home);
+		assertFalse(lock.isHeld());
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 
 		// A second start finds the frames and goes straight to the home screen.
 		SplashScreen again = AppHost.startSplash(TextToSpeech.Engine.CHECK_VOICE_DATA_PASS);

@@ -83,6 +83,7 @@ public final class AnimationThread extends Thread {
 								if (view.stream != null) {
 									view.buffer = new byte[view.stream.available()];
 									view.stream.read(view.buffer);
+									view.stream.close();
 								}
 								
 								bitmap = BitmapFactory.decodeByteArray(view.buffer, 0, view.buffer.length);

@@ -109,6 +109,7 @@ public final class MainAnimationThread extends Thread {
 							if (view.stream != null) {
 								view.buffer = new byte[view.stream.available()];
 								view.stream.read(view.buffer);
+								view.stream.close();
 							}
 							
 							bitmap = BitmapFactory.decodeByteArray(view.buffer, 0,view.buffer.length);
@@ -144,7 +145,8 @@ public final class MainAnimationThread extends Thread {
 
 
 	/**
-	 * Drawing is off while frames and index are swapped. Bounds are computed from the first frame;
+	 * Drawing is off while frames, index, bounds and startTime are set. Bounds are computed from the
+	 * first frame, read into locals so the render thread's stream and buffer are not shared;
 	 * if that fails, for example on an empty list or an unreadable file, they fall back to null so
 	 * run() computes them from the first frame it decodes.
 	 */
@@ -158,13 +160,13 @@ public final class MainAnimationThread extends Thread {
 			frameIndex = 0;
 			
 			setRunning(true);
-			setDrawing(true);
 			
 			// Work out the draw bounds from the first frame
-			view.stream = new FileInputStream((String)view.frames.get(0));
-			view.buffer = new byte[view.stream.available()];
-			view.stream.read(view.buffer);
-			Bitmap bitmap = BitmapFactory.decodeByteArray(view.buffer, 0, view.buffer.length);
+			FileInputStream stream = new FileInputStream((String)view.frames.get(0));
+			byte[] buffer = new byte[stream.available()];
+			stream.read(buffer);
+			stream.close();
+			Bitmap bitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
 			
 			final int videoWidth = view.width;
 			final int bitmapWidth = (bitmap.getWidth() * view.height) / bitmap.getHeight();
@@ -176,10 +178,11 @@ public final class MainAnimationThread extends Thread {
 		} catch(Exception ex) {
 			view.bounds = null;
 		} finally {
-			// Applied in every case, with startTime last so timing starts after the file read.
+			// Applied in every case, with startTime after the file read and drawing turned on last.
 			view.frames = frames;
 			frameIndex = 0;
 			startTime = new Date();
+			setDrawing(true);
 		}
 
 	}
