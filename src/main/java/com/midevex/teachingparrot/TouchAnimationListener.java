@@ -159,15 +159,12 @@ final class TouchAnimationListener implements  View.OnTouchListener {
 										// Stays false until AudioCompletionListener sets it back.
 										MainActivity.soundEnabled = false;
 
-										// A tap sound that is still playing is stopped and
-										// released before the fly sound starts; the dance player
-										// created above for this tap was never started and is
-										// released.
-										if (MainActivity.audioPlayer != null
-												&& MainActivity.audioPlayer.isPlaying()) {
-											MainActivity.audioPlayer.stop();
-											MainActivity.audioPlayer.release();
-										} else if (MainActivity.audioPlayer != null) {
+										// A tap sound that is still playing is stopped, and it or
+										// the dance player created above for this tap, never
+										// started, is released before the fly sound starts.
+										if (MainActivity.audioPlayer != null) {
+											if (MainActivity.audioPlayer.isPlaying())
+												MainActivity.audioPlayer.stop();
 											MainActivity.audioPlayer.release();
 										}
 										MainActivity.soundPlayer.start();
