@@ -97,7 +97,7 @@ public class FindOutActivity extends BaseActivity implements OnClickListener {
 	 * Runs when the tapped option is correct. It praises the answer, fades out the four options,
 	 * then loads a fresh question and restores the default parrot animation.
 	 */
-	private void loadImagePaths() {
+	private void onRightAnswer() {
 		// Clicks stay ignored from here through the fade, the 2500 ms wait and the next question's
 		// own 2000 ms gate. Taps are accepted again only about 5000 ms after a correct answer.
 		answerEnabled = false;
@@ -222,7 +222,7 @@ public class FindOutActivity extends BaseActivity implements OnClickListener {
 					}
 				}
 			}, 1800);
-			// The wrong-answer parrot animation stays until loadImagePaths changes it. Nothing
+			// The wrong-answer parrot animation stays until onRightAnswer changes it. Nothing
 			// here switches it back.
 			animationThread.setAnimation(landscapeImages4);
 			handler.postDelayed(new Runnable() {
@@ -245,28 +245,28 @@ public class FindOutActivity extends BaseActivity implements OnClickListener {
 				// one topic must therefore differ from each other even ignoring case, or a wrong
 				// picture would count as right.
 				if (((ItemData) options.get(0)).getName().equalsIgnoreCase(correctItem.getName())) {
-					loadImagePaths();
+					onRightAnswer();
 				} else {
 					onWrongAnswer();
 				}
 			} else {
 				if (v.getId() == R.id.option2 && answerEnabled) {
 					if (((ItemData) options.get(1)).getName().equalsIgnoreCase(correctItem.getName())) {
-						loadImagePaths();
+						onRightAnswer();
 					} else {
 						onWrongAnswer();
 					}
 				} else {
 					if (v.getId() == R.id.option3 && answerEnabled) {
 						if (((ItemData) options.get(2)).getName().equalsIgnoreCase(correctItem.getName())) {
-							loadImagePaths();
+							onRightAnswer();
 						} else {
 							onWrongAnswer();
 						}
 					} else {
 						if (v.getId() == R.id.option4 && answerEnabled) {
 							if (((ItemData) options.get(3)).getName().equalsIgnoreCase(correctItem.getName())) {
-								loadImagePaths();
+								onRightAnswer();
 							} else {
 								onWrongAnswer();
 							}
