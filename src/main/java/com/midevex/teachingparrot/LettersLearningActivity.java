@@ -64,7 +64,7 @@ public class LettersLearningActivity extends BaseActivity {
 	 * Shows the letter at currentIndex, starting from a blank state. Out-of-range indexes reset to
 	 * 0, so 26 or -1 restarts at a.
 	 */
-	final void loadImagePaths() {
+	final void showCurrentLetter() {
 
 		introPending = false;
 		upperLetterView.setText("");
@@ -333,7 +333,7 @@ public class LettersLearningActivity extends BaseActivity {
 		thread.setAnimation(landscapeImages1);
 		thread.setRunning(true);
 		// Every resume shows the current letter again from a blank state.
-		loadImagePaths();
+		showCurrentLetter();
 		if(Constants.showProgress){
 			try{
 				AdView adView = new AdView(this);

@@ -24,7 +24,7 @@ final class LettersNextClickListener implements View.OnClickListener {
 				} else
 					activity.currentIndex = 0;
 
-				activity.loadImagePaths();
+				activity.showCurrentLetter();
 
 				if (!activity.isPlaying()) {
 					activity.startBackgroundSound();
