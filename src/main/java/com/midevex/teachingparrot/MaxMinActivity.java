@@ -66,7 +66,7 @@ public class MaxMinActivity extends BaseActivity implements View.OnClickListener
 	 * schedules the follow-up tasks. Taps stay ignored from here until inputEnabled is set true
 	 * again.
 	 */
-	private void loadImagePaths() {
+	private void startRound() {
 
 		try {
 			inputEnabled=false;
@@ -155,7 +155,7 @@ public class MaxMinActivity extends BaseActivity implements View.OnClickListener
 				animationThread.setAnimation(landscapeImages3);
                 speechHelper.speak(constants.getRightAnswer());
                 inputEnabled = false;
-				loadImagePaths();
+				startRound();
 			} else {
 				animationThread.setAnimation(landscapeImages4);
 				speechHelper.speak(constants.getWrongAnswer());
@@ -259,7 +259,7 @@ public class MaxMinActivity extends BaseActivity implements View.OnClickListener
 		animationThread.setAnimation(landscapeImages5);
 		animationThread.setRunning(true);
 		// Every resume starts a fresh round, replacing any question that was on screen.
-		loadImagePaths();
+		startRound();
 		if (Constants.showProgress) {
 			try {
 				AdView adview = new AdView(this);
