@@ -117,7 +117,7 @@ public class MaxMinActivity extends BaseActivity implements View.OnClickListener
 			}
 			// Runs at 800 ms, just after the 750 ms grow animation has ended.
 			handler.postDelayed(new MaxMinSpeakTask(this), 800);
-			handler.postDelayed(new MaxMinInitTask(this), 2500);
+			handler.postDelayed(new MaxMinEnableInputTask(this), 2500);
 		} catch (Exception e) {
 		}
 
@@ -290,7 +290,7 @@ public class MaxMinActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * Lets taps count again once the question has been asked.
 	 */
-	static void initGame(MaxMinActivity activity) {
+	static void enableInput(MaxMinActivity activity) {
 		activity.inputEnabled = true;
 	}
 }
