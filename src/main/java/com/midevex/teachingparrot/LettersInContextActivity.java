@@ -82,12 +82,12 @@ public class LettersInContextActivity extends BaseActivity implements View.OnCli
 	MediaPlayer clickPlayer;
 
 	/**
-	 * Marks input as locked, so onClick ignores taps, and schedules a LettersContextRefreshTask
+	 * Marks input as locked, so onClick ignores taps, and schedules a LettersContextUnlockTask
 	 * after millis. unlockInput is the only shown place that clears the flag.
 	 */
 	private void lockInput (long millis){
 		inputLocked = true;
-		handler.postDelayed(new LettersContextRefreshTask(this), millis);
+		handler.postDelayed(new LettersContextUnlockTask(this), millis);
 	}
 
 	/**

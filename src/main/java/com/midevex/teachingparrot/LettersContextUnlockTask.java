@@ -1,13 +1,13 @@
 package com.midevex.teachingparrot;
 
 /**
- * Posted runnable that repeats the test.
+ * Posted runnable that unlocks input again.
  */
-final class LettersContextRefreshTask implements Runnable {
+final class LettersContextUnlockTask implements Runnable {
 
 	final LettersInContextActivity activity;
 
-	LettersContextRefreshTask(final LettersInContextActivity activity) {
+	LettersContextUnlockTask(final LettersInContextActivity activity) {
 		this.activity = activity;
 	}
 
