@@ -194,7 +194,6 @@ public class LettersInContextActivity extends BaseActivity implements View.OnCli
 	public void onClick(View view) {
 		if(canAnswer && !inputLocked){
 
-			boolean wasTouched = inputLocked;
 			TextView answer = (TextView)view;
 			String symbol = answer.getText().toString().toLowerCase(Locale.US);
 
