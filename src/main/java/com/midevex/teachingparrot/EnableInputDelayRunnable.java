@@ -1,7 +1,7 @@
 package com.midevex.teachingparrot;
 
 /**
- * Sets introPending 500 ms after a non-CAPLETTERS letter was spoken.
+ * Sets inputEnabled 500 ms after a non-CAPLETTERS letter was spoken.
  */
 final class EnableInputDelayRunnable implements Runnable { 
 	
@@ -11,6 +11,6 @@ final class EnableInputDelayRunnable implements Runnable {
 	}
 
 public final void run() {
-owner.activity.introPending = true;
+owner.activity.inputEnabled = true;
 }
 }

@@ -1,7 +1,7 @@
 package com.midevex.teachingparrot;
 
 /**
- * Sets introPending once the delay posted by LetterSpeechRunnable passes.
+ * Sets inputEnabled once the delay posted by LetterSpeechRunnable passes.
  */
 final class EnableInputRunnable implements Runnable { 
 	
@@ -11,6 +11,6 @@ final class EnableInputRunnable implements Runnable {
 	}
 	
 public final void run() {
-owner.activity.introPending = true;
+owner.activity.inputEnabled = true;
 }
 }

@@ -2,7 +2,7 @@ package com.midevex.teachingparrot;
 
 /**
  * Under CAPLETTERS a non-blank prefix is not spoken here. The word follows after 500 ms and
- * introPending is set at 750 ms. A blank prefix speaks prefix plus suffix with no delayed steps.
+ * inputEnabled is set at 750 ms. A blank prefix speaks prefix plus suffix with no delayed steps.
  */
 final class LetterSpeechRunnable implements Runnable {
 	

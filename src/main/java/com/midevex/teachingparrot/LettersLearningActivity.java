@@ -48,7 +48,7 @@ public class LettersLearningActivity extends BaseActivity {
 	int screenWidth;
 	int screenHeight;
 
-	boolean introPending = true;
+	boolean inputEnabled = true;
 	SpeechHelper tts;
 	MediaPlayer clickPlayer;
 	private RelativeLayout rootLayout;
@@ -66,7 +66,7 @@ public class LettersLearningActivity extends BaseActivity {
 	 */
 	final void showCurrentLetter() {
 
-		introPending = false;
+		inputEnabled = false;
 		upperLetterView.setText("");
 		lowerLetterView.setText("");
 		letterWordView.setText("");

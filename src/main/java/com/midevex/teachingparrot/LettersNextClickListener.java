@@ -14,9 +14,9 @@ final class LettersNextClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try {
 
-			// Only one tap acts until introPending is set again.
-			if (activity.introPending) {
-				activity.introPending = false;
+			// Only one tap acts until inputEnabled is set again.
+			if (activity.inputEnabled) {
+				activity.inputEnabled = false;
 
 				// Index wraps from 25 back to 0, covering 26 entries.
 				if (activity.currentIndex < 25) {
