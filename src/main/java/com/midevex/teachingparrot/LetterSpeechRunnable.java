@@ -9,10 +9,10 @@ final class LetterSpeechRunnable implements Runnable {
 	final LettersLearningActivity activity;
 	private final String prefix;
 	private final String suffix;
-	LetterSpeechRunnable(LettersLearningActivity lettersActivity,String letter, String rest) {
+	LetterSpeechRunnable(LettersLearningActivity lettersActivity,String speakText, String letter) {
 		activity = lettersActivity;
-		suffix = rest;
-		prefix = letter;
+		suffix = letter;
+		prefix = speakText;
 	}
 	
 	public final void run() {
