@@ -1,8 +1,10 @@
 package com.midevex.teachingparrot;
 
 import android.app.Dialog;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -28,8 +30,8 @@ final class LettersDialogClickListener implements View.OnClickListener {
         if (MainActivity.playClickSound) {
             this.activity.clickSound.start();
             this.activity.dialog = new Dialog(this.activity);
-            // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-            this.activity.dialog.requestWindowFeature(1);
+            // The feature must be requested before setContentView.
+            this.activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.activity.dialog.setContentView(R.layout.letters_type);
             this.activity.dialog.show();
             RelativeLayout root = (RelativeLayout) this.activity.dialog
@@ -76,12 +78,11 @@ final class LettersDialogClickListener implements View.OnClickListener {
                     this.activity.displayHeight * 430 / 800, 0, 0);
             moreButton.setLayoutParams(moreBtnParameters);
             // A new click player replaces the one started above, which frees itself once its
-            // click has played, and the sub-listeners play this instance. Stream 3 is
-            // AudioManager.STREAM_MUSIC.
+            // click has played, and the sub-listeners play this instance.
             this.activity.clickSound.setOnCompletionListener(MediaPlayer::release);
             this.activity.clickSound = MediaPlayer.create(this.activity,
                     R.raw.click1);
-            this.activity.clickSound.setAudioStreamType(3);
+            this.activity.clickSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.activity.clickSound.setVolume(0.99f, 0.99f);
             this.activity.clickSound.setLooping(false);
             // Sub-listeners receive this listener and reach the activity through it.
