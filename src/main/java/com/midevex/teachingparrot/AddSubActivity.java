@@ -250,9 +250,9 @@ public class AddSubActivity extends BaseActivity implements OnClickListener {
 						.toString().trim())) {
 					parrotAnimator.setAnimation(landscapeImages3);
 					speechHelper.speak(constantsHolder.getRightAnswer());
-					handler.postDelayed(new AddSubRefreshTask2(this), 1000);
+					handler.postDelayed(new AddSubNextQuestionTask(this), 1000);
 					// Input is disabled after a right answer so further taps cannot score again
-					// before AddSubRefreshTask2 runs. A wrong answer leaves input enabled so the
+					// before AddSubNextQuestionTask runs. A wrong answer leaves input enabled so the
 					// child can try again.
 					inputEnabled = false;
 				} else {

@@ -3,10 +3,10 @@ package com.midevex.teachingparrot;
 /**
  * Runs AddSubActivity.showNextQuestion for the held activity, so it can be posted.
  */
-final class AddSubRefreshTask2 implements Runnable {
+final class AddSubNextQuestionTask implements Runnable {
     final AddSubActivity activity;
 
-    AddSubRefreshTask2(AddSubActivity activity) {
+    AddSubNextQuestionTask(AddSubActivity activity) {
         this.activity = activity;
     }
 
