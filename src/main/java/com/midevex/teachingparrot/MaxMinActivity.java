@@ -45,7 +45,7 @@ public class MaxMinActivity extends BaseActivity implements View.OnClickListener
 	private RelativeLayout.LayoutParams optionLayoutParams;
 	private int correctAnswer;
 	private int selectedNumber;
-	private Random random2;
+	private Random numberRandom;
 	private Set pickedNumbers;
 	private Typeface fontTypeface;
 	private int screenHeight;
@@ -82,7 +82,7 @@ public class MaxMinActivity extends BaseActivity implements View.OnClickListener
 			// with two different values.
 			while (pickedNumbers.size() < 2) {
 				// nextInt(25) gives 0..24, so the values are 1..25.
-				selectedNumber = random2.nextInt(25) + 1;
+				selectedNumber = numberRandom.nextInt(25) + 1;
 				pickedNumbers.add(selectedNumber);
 			}
 			choices = new ArrayList(pickedNumbers);
@@ -201,7 +201,7 @@ public class MaxMinActivity extends BaseActivity implements View.OnClickListener
 			secondOptionView.setTextColor(Color.parseColor("#FF10065a"));
 			secondOptionView.setGravity(Gravity.CENTER);
 
-			random2 = new Random();
+			numberRandom = new Random();
 			// Square option boxes sized from the screen height. For example, a 1080 px height
 			// gives 432 px sides, and a 1920 px width puts the left edge at 1280 px.
 			optionLayoutParams = new RelativeLayout.LayoutParams(
