@@ -2,17 +2,17 @@ package com.midevex.teachingparrot;
 
 /**
  * Under CAPLETTERS a non-blank prefix is not spoken here. The word follows after 500 ms and
- * introPending is set at 750 ms. A blank prefix speaks prefix plus suffix with no delayed steps.
+ * inputEnabled is set at 750 ms. A blank prefix speaks prefix plus suffix with no delayed steps.
  */
 final class LetterSpeechRunnable implements Runnable {
 	
 	final LettersLearningActivity activity;
 	private final String prefix;
 	private final String suffix;
-	LetterSpeechRunnable(LettersLearningActivity lettersActivity,String letter, String rest) {
+	LetterSpeechRunnable(LettersLearningActivity lettersActivity,String speakText, String letter) {
 		activity = lettersActivity;
-		suffix = rest;
-		prefix = letter;
+		suffix = letter;
+		prefix = speakText;
 	}
 	
 	public final void run() {

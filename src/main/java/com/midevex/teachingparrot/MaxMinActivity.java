@@ -45,7 +45,7 @@ public class MaxMinActivity extends BaseActivity implements View.OnClickListener
 	private RelativeLayout.LayoutParams optionLayoutParams;
 	private int correctAnswer;
 	private int selectedNumber;
-	private Random random2;
+	private Random numberRandom;
 	private Set pickedNumbers;
 	private Typeface fontTypeface;
 	private int screenHeight;
@@ -66,7 +66,7 @@ public class MaxMinActivity extends BaseActivity implements View.OnClickListener
 	 * schedules the follow-up tasks. Taps stay ignored from here until inputEnabled is set true
 	 * again.
 	 */
-	private void loadImagePaths() {
+	private void startRound() {
 
 		try {
 			inputEnabled=false;
@@ -82,7 +82,7 @@ public class MaxMinActivity extends BaseActivity implements View.OnClickListener
 			// with two different values.
 			while (pickedNumbers.size() < 2) {
 				// nextInt(25) gives 0..24, so the values are 1..25.
-				selectedNumber = random2.nextInt(25) + 1;
+				selectedNumber = numberRandom.nextInt(25) + 1;
 				pickedNumbers.add(selectedNumber);
 			}
 			choices = new ArrayList(pickedNumbers);
@@ -117,7 +117,7 @@ public class MaxMinActivity extends BaseActivity implements View.OnClickListener
 			}
 			// Runs at 800 ms, just after the 750 ms grow animation has ended.
 			handler.postDelayed(new MaxMinSpeakTask(this), 800);
-			handler.postDelayed(new MaxMinInitTask(this), 2500);
+			handler.postDelayed(new MaxMinEnableInputTask(this), 2500);
 		} catch (Exception e) {
 		}
 
@@ -155,7 +155,7 @@ public class MaxMinActivity extends BaseActivity implements View.OnClickListener
 				animationThread.setAnimation(landscapeImages3);
                 speechHelper.speak(constants.getRightAnswer());
                 inputEnabled = false;
-				loadImagePaths();
+				startRound();
 			} else {
 				animationThread.setAnimation(landscapeImages4);
 				speechHelper.speak(constants.getWrongAnswer());
@@ -201,7 +201,7 @@ public class MaxMinActivity extends BaseActivity implements View.OnClickListener
 			secondOptionView.setTextColor(Color.parseColor("#FF10065a"));
 			secondOptionView.setGravity(Gravity.CENTER);
 
-			random2 = new Random();
+			numberRandom = new Random();
 			// Square option boxes sized from the screen height. For example, a 1080 px height
 			// gives 432 px sides, and a 1920 px width puts the left edge at 1280 px.
 			optionLayoutParams = new RelativeLayout.LayoutParams(
@@ -259,7 +259,7 @@ public class MaxMinActivity extends BaseActivity implements View.OnClickListener
 		animationThread.setAnimation(landscapeImages5);
 		animationThread.setRunning(true);
 		// Every resume starts a fresh round, replacing any question that was on screen.
-		loadImagePaths();
+		startRound();
 		if (Constants.showProgress) {
 			try {
 				AdView adview = new AdView(this);
@@ -290,7 +290,7 @@ public class MaxMinActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * Lets taps count again once the question has been asked.
 	 */
-	static void initGame(MaxMinActivity activity) {
+	static void enableInput(MaxMinActivity activity) {
 		activity.inputEnabled = true;
 	}
 }
