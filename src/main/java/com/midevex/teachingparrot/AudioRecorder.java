@@ -18,7 +18,7 @@ import java.util.List;
 public final class AudioRecorder {
 
 	/**
-	 * getInstanse() tries index 2 (16000 Hz) first, then each rate from the lowest up.
+	 * getInstance() tries index 2 (16000 Hz) first, then each rate from the lowest up.
 	 */
 	private static final int[] sampleRates = { 8000, 11025, 16000, 22050, 44100 };
 	/**
@@ -26,7 +26,7 @@ public final class AudioRecorder {
 	 */
 	static int silenceThreshold = 72;
 	/**
-	 * Static, so clearing it stops every recorder's listener; getInstanse() sets it again.
+	 * Static, so clearing it stops every recorder's listener; getInstance() sets it again.
 	 */
 	public static boolean enabled = true;
 	boolean voiceActive;
@@ -113,7 +113,7 @@ public final class AudioRecorder {
 	 * If none does, it returns the last one tried, in ERROR state. MainActivity.sampleRate is left
 	 * at the rate of the returned recorder.
 	 */
-	public static AudioRecorder getInstanse() {
+	public static AudioRecorder getInstance() {
 		enabled = true;
 		AudioRecorder recorder = new AudioRecorder(MediaRecorder.AudioSource.MIC, sampleRates[2], AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
 		MainActivity.sampleRate = sampleRates[2];

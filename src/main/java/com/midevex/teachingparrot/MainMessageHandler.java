@@ -26,7 +26,7 @@ public final void handleMessage (Message msg) {
 				case 0:
 					Constants.hintsEnabled = false;
 					AudioRecorder.enabled = true;
-					activity.audioRecorder = AudioRecorder.getInstanse();
+					activity.audioRecorder = AudioRecorder.getInstance();
 					activity.audioRecorder.setOutputFile(MainActivity.tempDirPath + "output.wav", activity.handler);
 					activity.audioRecorder.prepare();
 					activity.audioRecorder.start();
