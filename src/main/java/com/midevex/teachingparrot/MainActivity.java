@@ -517,7 +517,7 @@ public class MainActivity extends BaseActivity {
        displayWidth = getDisplayMetrics().widthPixels;
        
        // cleanTempDir waits on this thread.
-       thread = new Thread(new RecorderSetupRunnable(this));
+       thread = new Thread(new SoundStretchSetupRunnable(this));
 	
 	thread.start();
        

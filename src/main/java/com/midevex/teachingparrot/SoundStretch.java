@@ -1,7 +1,7 @@
 package com.midevex.teachingparrot;
 
 public final class SoundStretch {
-    /** The converter the talking parrot uses; created by RecorderSetupRunnable. */
+    /** The converter the talking parrot uses; created by SoundStretchSetupRunnable. */
     static SoundStretch instance;
 
     protected boolean ownsNative;

@@ -3,10 +3,10 @@ package com.midevex.teachingparrot;
 /**
  * Sets up the talking parrot's voice converter off the UI thread.
  */
-final class RecorderSetupRunnable implements Runnable {
+final class SoundStretchSetupRunnable implements Runnable {
 	final MainActivity activity;
 
-	RecorderSetupRunnable(MainActivity activity) {
+	SoundStretchSetupRunnable(MainActivity activity) {
 		this.activity = activity;
 	}
 
