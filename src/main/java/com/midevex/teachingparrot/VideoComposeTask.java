@@ -33,14 +33,13 @@ final class VideoComposeTask extends AsyncTask<String, Void, Object> {
             fFmpegInvoke.load();
             this.activity.calendar = Calendar.getInstance();
             this.activity.calendar.setTime(new Date());
-            // Calendar fields 1, 2, 5, 11, 12 and 13 are YEAR, MONTH, DAY_OF_MONTH, HOUR_OF_DAY,
-            // MINUTE and SECOND. MONTH counts from zero, hence the +1.
-            int year = this.activity.calendar.get(1);
-            int month = this.activity.calendar.get(2) + 1;
-            int date = this.activity.calendar.get(5);
-            int hour = this.activity.calendar.get(11);
-            int minute = this.activity.calendar.get(12);
-            int second = this.activity.calendar.get(13);
+            // MONTH counts from zero, hence the +1.
+            int year = this.activity.calendar.get(Calendar.YEAR);
+            int month = this.activity.calendar.get(Calendar.MONTH) + 1;
+            int date = this.activity.calendar.get(Calendar.DAY_OF_MONTH);
+            int hour = this.activity.calendar.get(Calendar.HOUR_OF_DAY);
+            int minute = this.activity.calendar.get(Calendar.MINUTE);
+            int second = this.activity.calendar.get(Calendar.SECOND);
             // Only SDCARD keeps a timestamped copy under TeachingParrot. The share targets
             // overwrite one fixed outputVideofile.mp4 every time.
             if (Constants.signupMethod == ShareTarget.SDCARD) {
