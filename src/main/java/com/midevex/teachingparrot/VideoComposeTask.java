@@ -27,7 +27,7 @@ final class VideoComposeTask extends AsyncTask<String, Void, Object> {
     }
 
     protected final Object doInBackground(String... params) {
-        String _path = "";
+        String result = "";
         try {
             FFmpegInvoke fFmpegInvoke = new FFmpegInvoke();
             fFmpegInvoke.load();
@@ -158,9 +158,9 @@ final class VideoComposeTask extends AsyncTask<String, Void, Object> {
             // Failures are logged and give a null result, so onPostExecute shares nothing. An
             // ffmpeg run that fails without throwing is not seen here.
             e.printStackTrace();
-            _path = null;
+            result = null;
         }
-        return _path;
+        return result;
     }
 
     protected final void onPostExecute(Object result) {
