@@ -21,8 +21,7 @@ final class EmailShareListener implements View.OnClickListener {
         {
             // The share target is stored before the task is started.
             Constants.signupMethod = ShareTarget.EMAIL;
-            new VideoComposeTask(activity,
-            (byte)0).execute(new String[] {
+            new VideoComposeTask(activity).execute(new String[] {
               ""
             });
         } else

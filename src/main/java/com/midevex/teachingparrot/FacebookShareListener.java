@@ -20,8 +20,7 @@ final class FacebookShareListener implements View.OnClickListener {
         {
             // The share target is stored before the task is started.
             Constants.signupMethod = ShareTarget.FACEBOOK;
-            new VideoComposeTask(activity,
-            (byte)0).execute(new String[] {
+            new VideoComposeTask(activity).execute(new String[] {
               ""
             });
         } else

@@ -19,8 +19,7 @@ final class SdcardShareListener implements View.OnClickListener {
         activity.clickSound.start();
         activity.animationReady = true;
         Constants.signupMethod = ShareTarget.SDCARD;
-        new VideoComposeTask(activity,
-        (byte)0).execute(new String[] {
+        new VideoComposeTask(activity).execute(new String[] {
           ""
         });
     }

@@ -15,15 +15,8 @@ import java.util.Date;
 final class VideoComposeTask extends AsyncTask<String, Void, Object> {
     final MainActivity activity;
 
-    private VideoComposeTask(MainActivity activity) {
+    VideoComposeTask(MainActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The byte argument is unused. It only separates this constructor from the private one.
-     */
-    VideoComposeTask(MainActivity activity, byte b) {
-        this(activity);
     }
 
     protected final Object doInBackground(String... params) {

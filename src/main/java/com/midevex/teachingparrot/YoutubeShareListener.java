@@ -21,8 +21,7 @@ final class YoutubeShareListener implements View.OnClickListener {
         {
             // The share target is stored before the task is started.
             Constants.signupMethod = ShareTarget.YOUTUBE;
-            new VideoComposeTask(activity,
-            (byte)0).execute(new String[] {
+            new VideoComposeTask(activity).execute(new String[] {
               ""
             });
         } else
