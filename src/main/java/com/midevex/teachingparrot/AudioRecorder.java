@@ -154,12 +154,12 @@ public final class AudioRecorder {
 					// WAV's little-endian layout.
 					this.wavFile.writeInt(Integer.reverseBytes(16));
 					this.wavFile.writeShort(Short.reverseBytes((short) 1));
-					this.wavFile.writeShort(Short.reverseBytes((short) this.channels));
+					this.wavFile.writeShort(Short.reverseBytes(this.channels));
 					this.wavFile.writeInt(Integer.reverseBytes(this.sampleRate));
 					// Byte rate, e.g. 16000 Hz * 16 bits * 1 channel / 8 = 32000.
 					this.wavFile.writeInt(Integer.reverseBytes(this.sampleRate * this.bitsPerSample * this.channels / 8));
 					this.wavFile.writeShort(Short.reverseBytes((short) (this.channels * this.bitsPerSample / 8)));
-					this.wavFile.writeShort(Short.reverseBytes((short) this.bitsPerSample));
+					this.wavFile.writeShort(Short.reverseBytes(this.bitsPerSample));
 					this.wavFile.writeBytes("data");
 					// Data size placeholder at offset 40.
 					this.wavFile.writeInt(0);
