@@ -25,7 +25,7 @@ public class PlayVideo extends Activity {
 		try {
 			setContentView(R.layout.video_play_layout);
 			Constants.soundEnabled = false;
-			videoAnim = (PlayVideoAnim) findViewById(R.id.playvideo);
+			videoAnim = findViewById(R.id.playvideo);
 			// MediaPlayer.create returns null when the file cannot be prepared. In that case
 			// stop() releases nothing and only finishes.
 			player = MediaPlayer.create(PlayVideo.this, Uri.parse(Environment

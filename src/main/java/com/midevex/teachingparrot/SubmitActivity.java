@@ -33,8 +33,8 @@ public class SubmitActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_submit);
 		videoPath = getIntent().getExtras().getString("path");
-		title = (EditText) findViewById(R.id.title);
-		description = (EditText) findViewById(R.id.description);
+		title = findViewById(R.id.title);
+		description = findViewById(R.id.description);
 		findViewById(R.id.submit).setOnClickListener(new SubmitClickListener(this));
 	}
 
