@@ -15,32 +15,24 @@ import java.util.Date;
 final class VideoComposeTask extends AsyncTask<String, Void, Object> {
     final MainActivity activity;
 
-    private VideoComposeTask(MainActivity activity) {
+    VideoComposeTask(MainActivity activity) {
         this.activity = activity;
     }
 
-    /**
-     * The byte argument is unused. It only separates this constructor from the private one.
-     */
-    VideoComposeTask(MainActivity activity, byte b) {
-        this(activity);
-    }
-
     protected final Object doInBackground(String... params) {
-        String _path = "";
+        String result = "";
         try {
             FFmpegInvoke fFmpegInvoke = new FFmpegInvoke();
             fFmpegInvoke.load();
             this.activity.calendar = Calendar.getInstance();
             this.activity.calendar.setTime(new Date());
-            // Calendar fields 1, 2, 5, 11, 12 and 13 are YEAR, MONTH, DAY_OF_MONTH, HOUR_OF_DAY,
-            // MINUTE and SECOND. MONTH counts from zero, hence the +1.
-            int year = this.activity.calendar.get(1);
-            int month = this.activity.calendar.get(2) + 1;
-            int date = this.activity.calendar.get(5);
-            int hour = this.activity.calendar.get(11);
-            int minute = this.activity.calendar.get(12);
-            int second = this.activity.calendar.get(13);
+            // MONTH counts from zero, hence the +1.
+            int year = this.activity.calendar.get(Calendar.YEAR);
+            int month = this.activity.calendar.get(Calendar.MONTH) + 1;
+            int date = this.activity.calendar.get(Calendar.DAY_OF_MONTH);
+            int hour = this.activity.calendar.get(Calendar.HOUR_OF_DAY);
+            int minute = this.activity.calendar.get(Calendar.MINUTE);
+            int second = this.activity.calendar.get(Calendar.SECOND);
             // Only SDCARD keeps a timestamped copy under TeachingParrot. The share targets
             // overwrite one fixed outputVideofile.mp4 every time.
             if (Constants.signupMethod == ShareTarget.SDCARD) {
@@ -159,9 +151,9 @@ final class VideoComposeTask extends AsyncTask<String, Void, Object> {
             // Failures are logged and give a null result, so onPostExecute shares nothing. An
             // ffmpeg run that fails without throwing is not seen here.
             e.printStackTrace();
-            _path = null;
+            result = null;
         }
-        return _path;
+        return result;
     }
 
     protected final void onPostExecute(Object result) {
