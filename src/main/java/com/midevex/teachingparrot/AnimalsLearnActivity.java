@@ -25,7 +25,7 @@ public class AnimalsLearnActivity extends BaseActivity {
 
 	AnimationThread animationThread;
 
-	SpeechHelper backgroundMusic;
+	SpeechHelper speechHelper;
 
 	MediaPlayer clickPlayer;
 	String lastSound = "";
@@ -36,7 +36,7 @@ public class AnimalsLearnActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		try {
-			backgroundMusic.stop();
+			speechHelper.stop();
 			// A new click player is created on each back press, and onDestroy releases the one
 			// held.
 			clickPlayer = MediaPlayer.create(this, R.raw.click1);
@@ -64,7 +64,7 @@ public class AnimalsLearnActivity extends BaseActivity {
 
 			// Global flag, cleared whenever this screen is created.
 			Constants.soundEnabled = false;
-			backgroundMusic = new SpeechHelper(AnimalsLearnActivity.this);
+			speechHelper = new SpeechHelper(AnimalsLearnActivity.this);
 
 			bubbleView = (AnimalsBubbleView) findViewById(R.id.bubbleview);
 			bubbleView.setHandler(messageHandler);
@@ -93,8 +93,8 @@ public class AnimalsLearnActivity extends BaseActivity {
 			// Stops further frame scheduling; see AnimationView.iteration.
 			bubbleView.setVisible(false);
 
-			if (backgroundMusic != null) {
-				backgroundMusic.destroy();
+			if (speechHelper != null) {
+				speechHelper.destroy();
 			}
 			System.gc();
 		} catch (final Exception e) {

@@ -11,9 +11,9 @@ final class DelayedStartRunnable implements Runnable {
     public final void run() {
         // HUMANPARTS gets the body parts prompt. Every other category gets the animals prompt.
         if (Constants.category == LessonTopic.HUMANPARTS) {
-            this.activity.backgroundMusic.speak("Click on Body Parts.");
+            this.activity.speechHelper.speak("Click on Body Parts.");
         } else {
-            this.activity.backgroundMusic.speak("Click on Animal Icons.");
+            this.activity.speechHelper.speak("Click on Animal Icons.");
         }
     }
 }

@@ -14,7 +14,7 @@ final class HomeButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.backgroundMusic.stop();
+		activity.speechHelper.stop();
 
 		activity.clickPlayer = MediaPlayer
 				.create(activity, R.raw.click1);

@@ -19,7 +19,7 @@ final class LearnMessageHandler extends Handler {
                 this.activity.lastSound = msg.getData().getString("sound");
                 postDelayed(new Runnable() {
                     public void run() {
-                        activity.backgroundMusic.speak(activity.lastSound);
+                        activity.speechHelper.speak(activity.lastSound);
                     }
                 }, 300);
                 return;
