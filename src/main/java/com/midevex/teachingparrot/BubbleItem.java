@@ -26,14 +26,14 @@ public final class BubbleItem {
 	/**
 	 * Exposed through getBackgroundBitmap and setBackgroundBitmap.
 	 */
-	private Bitmap backgroupBitmap;
+	private Bitmap backgroundBitmap;
 	private int lifeCount;
 	private int particleAlpha;
 	private String name;
 
 	public final Bitmap getBackgroundBitmap() {
 
-		return backgroupBitmap;
+		return backgroundBitmap;
 	}
 
 	public final Bitmap getBitmap() {
@@ -72,8 +72,8 @@ public final class BubbleItem {
 		return live;
 	}
 
-	public final void setBackgroundBitmap(Bitmap backgroupBitmap) {
-		this.backgroupBitmap = backgroupBitmap;
+	public final void setBackgroundBitmap(Bitmap backgroundBitmap) {
+		this.backgroundBitmap = backgroundBitmap;
 	}
 
 	public final void setBitmap(Bitmap bitmap) {
