@@ -33,7 +33,7 @@ public class AnimalsBubbleView extends AnimationView {
 	 * Bubbles now on screen. onDraw adds one only while fewer than two are present, and
 	 * onTouchEvent removes the tapped one.
 	 */
-	private List activeItems = new ArrayList();;
+	private List activeItems = new ArrayList();
 	private Paint paint = new Paint();
 	/**
 	 * currentItem is a scratch object while the lists are built, then the bubble being spawned.
@@ -41,17 +41,15 @@ public class AnimalsBubbleView extends AnimationView {
 	 */
 	private BubbleItem currentItem, selectedItem;
 	private Bitmap scaledBitmap;
-	private Handler handler2;
+	private Handler messageHandler;
 	private Typeface typeface;
 
 	public AnimalsBubbleView(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
 
 		// createFromAsset throws if the font asset is missing, so the view then fails to inflate.
-		final Typeface tf = Typeface.createFromAsset(context.getAssets(),
+		typeface = Typeface.createFromAsset(context.getAssets(),
 				"GEOMETRI.ttf");
-
-		typeface = tf;
 		backgroundBitmaps = new ArrayList();
 
 		// One frame is picked at random per spawn, so adding entries here varies the frames with
@@ -701,10 +699,10 @@ public class AnimalsBubbleView extends AnimationView {
 								// Sends what 4 with the name under "sound". setHandler must be
 								// called first, or the exception is swallowed after the bubble is
 								// already selected and removed.
-								Message m = handler2.obtainMessage();
+								Message m = messageHandler.obtainMessage();
 								m.what = 4;
 								m.setData(bundle);
-								handler2.sendMessage(m);
+								messageHandler.sendMessage(m);
 								
 								break;
 							}
@@ -722,7 +720,7 @@ public class AnimalsBubbleView extends AnimationView {
 	 * Receiver of tap messages. It needs to be set before the first touch.
 	 */
 	public void setHandler(final Handler handler) {
-		handler2 = handler;
+		messageHandler = handler;
 
 	}
 
