@@ -1,8 +1,10 @@
 package com.midevex.teachingparrot;
 
 import android.app.Dialog;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -33,14 +35,14 @@ final class CategoryDialogClickListener implements View.OnClickListener {
             Constants.operation = Operation.SUB;
             activity.dialog = new Dialog(activity);
             // A window feature has to be requested before setContentView, or the call throws.
-            activity.dialog.requestWindowFeature(1);
+            activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             activity.dialog.setContentView(R.layout.category_type);
             activity.dialog.show();
             // Replaces the click player after the previous one has started; that one frees itself
             // once its click has played. The dialog's buttons play this new instance.
             activity.clickSound.setOnCompletionListener(MediaPlayer::release);
             activity.clickSound = MediaPlayer.create(activity, R.raw.click1);
-            activity.clickSound.setAudioStreamType(3);
+            activity.clickSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
             activity.clickSound.setVolume(0.99F, 0.99F);
             activity.clickSound.setLooping(false);
             ImageView closebtn = (ImageView)activity.dialog.findViewById(R.id.closebtn);

@@ -18,7 +18,7 @@ final class MoreGamesListener implements View.OnClickListener {
     // dismiss comes after startActivity, the dialog then stays open.
     try {
 			parent.activity.clickSound.start();
-			Intent intent = new Intent("android.intent.action.VIEW", Uri
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 					.parse("market://search?q=pub:SampleDeveloper"));
 			parent.activity.startActivity(intent);
 			parent.activity.dialog.dismiss();

@@ -1,5 +1,6 @@
 package com.midevex.teachingparrot;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.view.View;
 
@@ -17,7 +18,7 @@ final class ShapesBackClickListener implements View.OnClickListener {
         this.activity.speechHelper.stop();
         this.activity.clickPlayer = MediaPlayer.create(
                 this.activity, R.raw.click1);
-        this.activity.clickPlayer.setAudioStreamType(3);
+        this.activity.clickPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         this.activity.clickPlayer.setVolume(0.99f, 0.99f);
         this.activity.clickPlayer.setLooping(false);
         this.activity.clickPlayer.start();
