@@ -35,7 +35,7 @@ final class AnimalsButtonListener implements android.view.View.OnClickListener {
 	        Constants.category = LessonTopic.ANIMALS;
 	        activity.dialog = new Dialog(activity);
 
-	        activity.dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+	        activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	        // Content must be set before the findViewById calls below, or they return null.
 	        activity.dialog.setContentView(R.layout.category_type);
 	        activity.dialog.show();

@@ -37,7 +37,7 @@ public final void onClick(View v) {
 		activity.clickSound.setOnCompletionListener(MediaPlayer::release);
 		activity.clickSound = MediaPlayer.create(activity, R.raw.click1);
 	    activity.clickSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
-	    activity.clickSound.setVolume((float)0.99, (float)0.99);
+	    activity.clickSound.setVolume(0.99f, 0.99f);
 	    activity.clickSound.setLooping(false);
 			ImageView closeBtn = (ImageView) activity.dialog.findViewById(R.id.closebtn);
 			ImageView learnBtn = (ImageView) activity.dialog.findViewById(R.id.learn_btn);
