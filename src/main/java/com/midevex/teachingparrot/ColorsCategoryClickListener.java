@@ -81,8 +81,7 @@ public final void onClick(View v) {
 			// The flag is shared with the Shapes and Fruits listeners, so every category click is
 			// blocked until ReenableColorsCategoryRunnable runs 3000 ms later.
 			MainActivity.playClickSound = false;
-			Runnable r = new ReenableColorsCategoryRunnable(this);
-			activity.handler.postDelayed(r, 3000);
+			activity.handler.postDelayed(new ReenableColorsCategoryRunnable(this), 3000);
 	   }
 	}
 

@@ -81,8 +81,7 @@ public final void onClick(View v) {
 			// The flag is shared with the Colors and Shapes listeners, so every category click is
 			// blocked until the runnable posted here runs 3000 ms later.
 			MainActivity.playClickSound = false;
-			Runnable r = new CategoryReenableRunnable(this);
-			activity.handler.postDelayed(r, 3000);
+			activity.handler.postDelayed(new CategoryReenableRunnable(this), 3000);
 	   }
 	}
 

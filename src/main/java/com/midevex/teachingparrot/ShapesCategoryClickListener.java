@@ -81,8 +81,7 @@ public final void onClick(View v) {
 			// The flag is shared with the Colors and Fruits listeners, so every category click is
 			// blocked until ReenableShapesCategoryRunnable runs 3000 ms later.
 			MainActivity.playClickSound = false;
-			Runnable r = new ReenableShapesCategoryRunnable(this);
-			activity.handler.postDelayed(r, 3000);
+			activity.handler.postDelayed(new ReenableShapesCategoryRunnable(this), 3000);
 	   }
 	}
 
