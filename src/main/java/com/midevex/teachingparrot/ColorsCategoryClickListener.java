@@ -61,10 +61,10 @@ public final void onClick(View v) {
 			moreGamesBtnParams.setMargins(activity.displayWidth * 25 / 480, activity.displayHeight * 430 / 800, 0, 0);
 			moreGamesBtn.setLayoutParams(moreGamesBtnParams);
 			// Child listeners reach the activity and dialog through this listener.
-			closeBtn.setOnClickListener(new CategoryCloseListener(this));
-			learnBtn.setOnClickListener(new CategoryLearnListener(this));
-			findOutBtn.setOnClickListener(new CategoryTestListener(this));
-			moreGamesBtn.setOnClickListener(new CategoryMoreGamesListener(this));
+			closeBtn.setOnClickListener(new ColorsCategoryCloseListener(this));
+			learnBtn.setOnClickListener(new ColorsCategoryLearnListener(this));
+			findOutBtn.setOnClickListener(new ColorsCategoryTestListener(this));
+			moreGamesBtn.setOnClickListener(new ColorsCategoryMoreGamesListener(this));
 			if (Constants.showProgress) {
 			AdView mAdView = new AdView(activity);
 			mAdView.setAdSize(AdSize.BANNER);

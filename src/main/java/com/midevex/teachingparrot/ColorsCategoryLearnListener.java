@@ -3,9 +3,9 @@ package com.midevex.teachingparrot;
 import android.content.Intent;
 import android.view.View;
 
-final class CategoryLearnListener implements View.OnClickListener {
+final class ColorsCategoryLearnListener implements View.OnClickListener {
 	final ColorsCategoryClickListener owner;
-	CategoryLearnListener(ColorsCategoryClickListener listener) {
+	ColorsCategoryLearnListener(ColorsCategoryClickListener listener) {
 	owner = listener;
 	}
 	

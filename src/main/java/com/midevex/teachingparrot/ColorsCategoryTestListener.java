@@ -3,9 +3,9 @@ package com.midevex.teachingparrot;
 import android.content.Intent;
 import android.view.View;
 
-final class CategoryTestListener implements View.OnClickListener {
+final class ColorsCategoryTestListener implements View.OnClickListener {
 	final ColorsCategoryClickListener owner;
-	CategoryTestListener(ColorsCategoryClickListener listener) {
+	ColorsCategoryTestListener(ColorsCategoryClickListener listener) {
 	owner = listener;
 	}
 	

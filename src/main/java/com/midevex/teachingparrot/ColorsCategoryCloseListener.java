@@ -2,9 +2,9 @@ package com.midevex.teachingparrot;
 
 import android.view.View;
 
-final class CategoryCloseListener implements View.OnClickListener {
+final class ColorsCategoryCloseListener implements View.OnClickListener {
 	final ColorsCategoryClickListener owner;
-	CategoryCloseListener(ColorsCategoryClickListener listener) {
+	ColorsCategoryCloseListener(ColorsCategoryClickListener listener) {
 	owner = listener;
 	}
 	

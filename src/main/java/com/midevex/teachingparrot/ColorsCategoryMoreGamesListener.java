@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-final class CategoryMoreGamesListener implements View.OnClickListener {
+final class ColorsCategoryMoreGamesListener implements View.OnClickListener {
 	final ColorsCategoryClickListener owner;
-	CategoryMoreGamesListener(ColorsCategoryClickListener listener) {
+	ColorsCategoryMoreGamesListener(ColorsCategoryClickListener listener) {
 	owner = listener;
 	}
 	public final void onClick(View v) {
