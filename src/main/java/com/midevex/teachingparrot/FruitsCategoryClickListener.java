@@ -62,9 +62,9 @@ public final void onClick(View v) {
 			moreGamesBtn.setLayoutParams(moreGamesBtnParams);
 			// Child listeners reach the activity and dialog through this listener.
 			closeBtn.setOnClickListener(new FruitsCategoryCloseListener(this));
-			learnBtn.setOnClickListener(new CategoryLearnClickListener(this));
-			findOutBtn.setOnClickListener(new CategoryTestClickListener(this));
-			moreGamesBtn.setOnClickListener(new CategoryMarketClickListener(this));
+			learnBtn.setOnClickListener(new FruitsCategoryLearnListener(this));
+			findOutBtn.setOnClickListener(new FruitsCategoryTestListener(this));
+			moreGamesBtn.setOnClickListener(new FruitsCategoryMoreGamesListener(this));
 			if (Constants.showProgress) {
 			AdView mAdView = new AdView(activity);
 			mAdView.setAdSize(AdSize.BANNER);
@@ -81,7 +81,7 @@ public final void onClick(View v) {
 			// The flag is shared with the Colors and Shapes listeners, so every category click is
 			// blocked until the runnable posted here runs 3000 ms later.
 			MainActivity.playClickSound = false;
-			activity.handler.postDelayed(new CategoryReenableRunnable(this), 3000);
+			activity.handler.postDelayed(new ReenableFruitsCategoryRunnable(this), 3000);
 	   }
 	}
 

@@ -2,10 +2,10 @@ package com.midevex.teachingparrot;
 
 import android.content.Intent;
 
-final class CategoryTestClickListener implements android.view.View.OnClickListener {
+final class FruitsCategoryTestListener implements android.view.View.OnClickListener {
     final com.midevex.teachingparrot.FruitsCategoryClickListener menu;
 
-    CategoryTestClickListener(com.midevex.teachingparrot.FruitsCategoryClickListener menu) {
+    FruitsCategoryTestListener(com.midevex.teachingparrot.FruitsCategoryClickListener menu) {
         super();
         this.menu = menu;
     }

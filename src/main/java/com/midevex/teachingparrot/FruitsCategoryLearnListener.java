@@ -6,10 +6,10 @@ import android.content.Intent;
  * Launches the learn screen for the current category from the category dialog, then closes that
  * dialog.
  */
-final class CategoryLearnClickListener implements android.view.View.OnClickListener {
+final class FruitsCategoryLearnListener implements android.view.View.OnClickListener {
     final com.midevex.teachingparrot.FruitsCategoryClickListener menu;
 
-    CategoryLearnClickListener(com.midevex.teachingparrot.FruitsCategoryClickListener menu) {
+    FruitsCategoryLearnListener(com.midevex.teachingparrot.FruitsCategoryClickListener menu) {
         super();
         this.menu = menu;
     }

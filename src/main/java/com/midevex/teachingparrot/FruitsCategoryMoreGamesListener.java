@@ -3,10 +3,10 @@ package com.midevex.teachingparrot;
 import android.content.Intent;
 import android.net.Uri;
 
-final class CategoryMarketClickListener implements android.view.View.OnClickListener {
+final class FruitsCategoryMoreGamesListener implements android.view.View.OnClickListener {
     final com.midevex.teachingparrot.FruitsCategoryClickListener menu;
 
-    CategoryMarketClickListener(com.midevex.teachingparrot.FruitsCategoryClickListener menu) {
+    FruitsCategoryMoreGamesListener(com.midevex.teachingparrot.FruitsCategoryClickListener menu) {
         super();
         this.menu = menu;
     }

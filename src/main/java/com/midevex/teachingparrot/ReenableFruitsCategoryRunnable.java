@@ -3,10 +3,10 @@ package com.midevex.teachingparrot;
 /**
  * Posted with a delay after a dialog opens. It reopens the shared tap gate on the menu buttons.
  */
-final class CategoryReenableRunnable implements java.lang.Runnable {
+final class ReenableFruitsCategoryRunnable implements java.lang.Runnable {
     final com.midevex.teachingparrot.FruitsCategoryClickListener menu;
 
-    CategoryReenableRunnable(com.midevex.teachingparrot.FruitsCategoryClickListener menu) {
+    ReenableFruitsCategoryRunnable(com.midevex.teachingparrot.FruitsCategoryClickListener menu) {
         super();
         this.menu = menu;
     }
