@@ -4,9 +4,9 @@ import android.view.View;
 
 final class DismissClickDialogListener implements View.OnClickListener {
 
-  private final CategoryDialogClickListener parent;
+  private final SubtractionDialogClickListener parent;
 
-  DismissClickDialogListener(CategoryDialogClickListener categorydialogclicklistener) {
+  DismissClickDialogListener(SubtractionDialogClickListener categorydialogclicklistener) {
     parent = categorydialogclicklistener;
   }
 

@@ -574,7 +574,7 @@ public class MainActivity extends BaseActivity {
 			findViewById(R.id.humanparts_btn).setOnClickListener(new HumanPartsButtonListener(this));
 	        findViewById(R.id.animals_btn).setOnClickListener(new AnimalsButtonListener(this));
 			findViewById(R.id.addition_btn).setOnClickListener(new AddSubButtonListener(this));
-			findViewById(R.id.sub_btn).setOnClickListener(new CategoryDialogClickListener(this));
+			findViewById(R.id.sub_btn).setOnClickListener(new SubtractionDialogClickListener(this));
 			findViewById(R.id.maxno_btn).setOnClickListener(new MaxMinClickListener(this));
             findViewById(R.id.moreapps_btn).setOnClickListener(new MoreAppsClickListener(this));
             findViewById(R.id.help).setOnClickListener(new HelpDialogListener(this));

@@ -6,11 +6,11 @@ import android.view.View;
 
 final class MoreGamesListener implements View.OnClickListener {
 
-    private final CategoryDialogClickListener parent;
+    private final SubtractionDialogClickListener parent;
 
-    MoreGamesListener(CategoryDialogClickListener categorydialogclicklistener)
+    MoreGamesListener(SubtractionDialogClickListener listener)
     {
-        parent = categorydialogclicklistener;
+        parent = listener;
     }
 
   public final void onClick(View view) {

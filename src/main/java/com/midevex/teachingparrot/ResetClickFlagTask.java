@@ -2,11 +2,11 @@ package com.midevex.teachingparrot;
 
 final class ResetClickFlagTask implements Runnable {
 
-    private final CategoryDialogClickListener parent;
+    private final SubtractionDialogClickListener parent;
 
-    ResetClickFlagTask(CategoryDialogClickListener categorydialogclicklistener)
+    ResetClickFlagTask(SubtractionDialogClickListener listener)
     {
-        parent = categorydialogclicklistener;
+        parent = listener;
     }
 
     /**

@@ -5,9 +5,9 @@ import android.view.View;
 
 final class StartLevel1Listener implements View.OnClickListener {
 
-    private final CategoryDialogClickListener parent;
+    private final SubtractionDialogClickListener parent;
 
-    StartLevel1Listener(CategoryDialogClickListener categorydialogclicklistener)
+    StartLevel1Listener(SubtractionDialogClickListener categorydialogclicklistener)
     {
         parent = categorydialogclicklistener;
     }

@@ -5,9 +5,9 @@ import android.view.View;
 
 final class StartLevel2Listener implements View.OnClickListener {
 
-    private final CategoryDialogClickListener parent;
+    private final SubtractionDialogClickListener parent;
 
-    StartLevel2Listener(CategoryDialogClickListener categorydialogclicklistener)
+    StartLevel2Listener(SubtractionDialogClickListener categorydialogclicklistener)
     {
         parent = categorydialogclicklistener;
     }

@@ -17,10 +17,10 @@ import com.google.android.gms.ads.AdView;
  * Opens the category dialog and sizes it to the current screen. A static flag blocks a reopen for
  * three seconds.
  */
-final class CategoryDialogClickListener implements View.OnClickListener {
+final class SubtractionDialogClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    CategoryDialogClickListener(MainActivity mainactivity)
+    SubtractionDialogClickListener(MainActivity mainactivity)
     {
         activity = mainactivity;
     }
