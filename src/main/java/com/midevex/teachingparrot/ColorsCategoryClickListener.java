@@ -37,7 +37,7 @@ public final void onClick(View v) {
 		activity.clickSound.setOnCompletionListener(MediaPlayer::release);
 		activity.clickSound = MediaPlayer.create(activity, R.raw.click1);
 	    activity.clickSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
-	    activity.clickSound.setVolume((float)0.99, (float)0.99);
+	    activity.clickSound.setVolume(0.99f, 0.99f);
 	    activity.clickSound.setLooping(false);
 			ImageView closeBtn = (ImageView) activity.dialog.findViewById(R.id.closebtn);
 			ImageView learnBtn = (ImageView) activity.dialog.findViewById(R.id.learn_btn);
@@ -61,10 +61,10 @@ public final void onClick(View v) {
 			moreGamesBtnParams.setMargins(activity.displayWidth * 25 / 480, activity.displayHeight * 430 / 800, 0, 0);
 			moreGamesBtn.setLayoutParams(moreGamesBtnParams);
 			// Child listeners reach the activity and dialog through this listener.
-			closeBtn.setOnClickListener(new CategoryCloseListener(this));
-			learnBtn.setOnClickListener(new CategoryLearnListener(this));
-			findOutBtn.setOnClickListener(new CategoryTestListener(this));
-			moreGamesBtn.setOnClickListener(new CategoryMoreGamesListener(this));
+			closeBtn.setOnClickListener(new ColorsCategoryCloseListener(this));
+			learnBtn.setOnClickListener(new ColorsCategoryLearnListener(this));
+			findOutBtn.setOnClickListener(new ColorsCategoryTestListener(this));
+			moreGamesBtn.setOnClickListener(new ColorsCategoryMoreGamesListener(this));
 			if (Constants.showProgress) {
 			AdView mAdView = new AdView(activity);
 			mAdView.setAdSize(AdSize.BANNER);
@@ -81,8 +81,7 @@ public final void onClick(View v) {
 			// The flag is shared with the Shapes and Fruits listeners, so every category click is
 			// blocked until ReenableColorsCategoryRunnable runs 3000 ms later.
 			MainActivity.playClickSound = false;
-			Runnable r = new ReenableColorsCategoryRunnable(this);
-			activity.handler.postDelayed(r, 3000);
+			activity.handler.postDelayed(new ReenableColorsCategoryRunnable(this), 3000);
 	   }
 	}
 

@@ -37,7 +37,7 @@ public final void onClick(View v) {
 		activity.clickSound.setOnCompletionListener(MediaPlayer::release);
 		activity.clickSound = MediaPlayer.create(activity, R.raw.click1);
 	    activity.clickSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
-	    activity.clickSound.setVolume((float)0.99, (float)0.99);
+	    activity.clickSound.setVolume(0.99f, 0.99f);
 	    activity.clickSound.setLooping(false);
 			ImageView closeBtn = (ImageView) activity.dialog.findViewById(R.id.closebtn);
 			ImageView learnBtn = (ImageView) activity.dialog.findViewById(R.id.learn_btn);
@@ -62,9 +62,9 @@ public final void onClick(View v) {
 			moreGamesBtn.setLayoutParams(moreGamesBtnParams);
 			// Child listeners reach the activity and dialog through this listener.
 			closeBtn.setOnClickListener(new FruitsCategoryCloseListener(this));
-			learnBtn.setOnClickListener(new CategoryLearnClickListener(this));
-			findOutBtn.setOnClickListener(new CategoryTestClickListener(this));
-			moreGamesBtn.setOnClickListener(new CategoryMarketClickListener(this));
+			learnBtn.setOnClickListener(new FruitsCategoryLearnListener(this));
+			findOutBtn.setOnClickListener(new FruitsCategoryTestListener(this));
+			moreGamesBtn.setOnClickListener(new FruitsCategoryMoreGamesListener(this));
 			if (Constants.showProgress) {
 			AdView mAdView = new AdView(activity);
 			mAdView.setAdSize(AdSize.BANNER);
@@ -81,8 +81,7 @@ public final void onClick(View v) {
 			// The flag is shared with the Colors and Shapes listeners, so every category click is
 			// blocked until the runnable posted here runs 3000 ms later.
 			MainActivity.playClickSound = false;
-			Runnable r = new CategoryReenableRunnable(this);
-			activity.handler.postDelayed(r, 3000);
+			activity.handler.postDelayed(new ReenableFruitsCategoryRunnable(this), 3000);
 	   }
 	}
 
