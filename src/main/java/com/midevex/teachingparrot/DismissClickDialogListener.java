@@ -6,8 +6,8 @@ final class DismissClickDialogListener implements View.OnClickListener {
 
   private final SubtractionDialogClickListener parent;
 
-  DismissClickDialogListener(SubtractionDialogClickListener categorydialogclicklistener) {
-    parent = categorydialogclicklistener;
+  DismissClickDialogListener(SubtractionDialogClickListener listener) {
+    parent = listener;
   }
 
   /**

@@ -7,9 +7,9 @@ final class StartLevel1Listener implements View.OnClickListener {
 
     private final SubtractionDialogClickListener parent;
 
-    StartLevel1Listener(SubtractionDialogClickListener categorydialogclicklistener)
+    StartLevel1Listener(SubtractionDialogClickListener listener)
     {
-        parent = categorydialogclicklistener;
+        parent = listener;
     }
 
     public final void onClick(View view)

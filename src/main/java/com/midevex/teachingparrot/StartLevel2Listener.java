@@ -7,9 +7,9 @@ final class StartLevel2Listener implements View.OnClickListener {
 
     private final SubtractionDialogClickListener parent;
 
-    StartLevel2Listener(SubtractionDialogClickListener categorydialogclicklistener)
+    StartLevel2Listener(SubtractionDialogClickListener listener)
     {
-        parent = categorydialogclicklistener;
+        parent = listener;
     }
 
     public final void onClick(View view)
