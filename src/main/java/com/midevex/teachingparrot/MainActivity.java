@@ -755,10 +755,10 @@ public class MainActivity extends BaseActivity {
 	                	
 			        if(appsdata.size()>=4)
 					 {
-	                   appicon1.setOnClickListener(new AppLinkClickListener1(this));
-	                   appicon2.setOnClickListener(new AppLinkClickListener2(this));
-	                   appicon3.setOnClickListener(new AppLinkClickListener3(this));
-	                   appicon4.setOnClickListener(new AppLinkClickListener4(this));
+	                   appicon1.setOnClickListener(new AppLinkClickListener(this));
+	                   appicon2.setOnClickListener(new SecondAppLinkClickListener(this));
+	                   appicon3.setOnClickListener(new ThirdAppLinkClickListener(this));
+	                   appicon4.setOnClickListener(new FourthAppLinkClickListener(this));
 					 }
 	                	}
 	                 }

@@ -6,18 +6,18 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * Opens the store link of the first app in the exit dialog; AppLinkClickListener2..4 open the
- * others.
+ * Opens the store link of the first app in the exit dialog; SecondAppLinkClickListener,
+ * ThirdAppLinkClickListener and FourthAppLinkClickListener open the others.
  */
-class AppLinkClickListener1 implements View.OnClickListener {
+class AppLinkClickListener implements View.OnClickListener {
 	final MainActivity activity;
 	final int index;
 
-	AppLinkClickListener1(MainActivity activity) {
+	AppLinkClickListener(MainActivity activity) {
 		this(activity, 0);
 	}
 
-	AppLinkClickListener1(MainActivity activity, int index) {
+	AppLinkClickListener(MainActivity activity, int index) {
 		this.activity = activity;
 		this.index = index;
 	}

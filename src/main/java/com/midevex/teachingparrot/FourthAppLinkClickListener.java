@@ -1,0 +1,8 @@
+package com.midevex.teachingparrot;
+
+final class FourthAppLinkClickListener extends AppLinkClickListener {
+
+	FourthAppLinkClickListener(MainActivity activity) {
+		super(activity, 3);
+	}
+}

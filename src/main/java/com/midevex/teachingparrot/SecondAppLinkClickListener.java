@@ -1,0 +1,8 @@
+package com.midevex.teachingparrot;
+
+final class SecondAppLinkClickListener extends AppLinkClickListener {
+
+	SecondAppLinkClickListener(MainActivity activity) {
+		super(activity, 1);
+	}
+}

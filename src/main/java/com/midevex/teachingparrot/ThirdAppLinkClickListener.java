@@ -1,0 +1,8 @@
+package com.midevex.teachingparrot;
+
+final class ThirdAppLinkClickListener extends AppLinkClickListener {
+
+	ThirdAppLinkClickListener(MainActivity activity) {
+		super(activity, 2);
+	}
+}
