@@ -156,7 +156,7 @@ final class TouchAnimationListener implements  View.OnTouchListener {
 									// MediaPlayer.create returns null on failure; the sound and
 									// segment steps are then skipped.
 									if (MainActivity.soundPlayer != null) {
-										// Stays false until AudioCompletionListener sets it back.
+										// Stays false until FlySoundCompletionListener sets it back.
 										MainActivity.soundEnabled = false;
 
 										// A tap sound that is still playing is stopped, and it or
@@ -172,7 +172,7 @@ final class TouchAnimationListener implements  View.OnTouchListener {
 										Constants.showHelp = true;
 
 										if (Constants.soundOnAnswer) {
-                                            // Recorded as not completed; AudioCompletionListener
+                                            // Recorded as not completed; FlySoundCompletionListener
                                             // marks the last segment done.
                                             activity.currentSegment = new AnimationRecord();
                                             activity.currentSegment
@@ -193,7 +193,7 @@ final class TouchAnimationListener implements  View.OnTouchListener {
 										}
 
 										MainActivity.soundPlayer
-												.setOnCompletionListener(new AudioCompletionListener(this));
+												.setOnCompletionListener(new FlySoundCompletionListener(this));
 
 									}
 									break;
@@ -270,7 +270,7 @@ final class TouchAnimationListener implements  View.OnTouchListener {
                                             .add(activity.currentSegment);
 								}
 								MainActivity.audioPlayer
-										.setOnCompletionListener(new AudioCompletionListener2(this));
+										.setOnCompletionListener(new TapSoundCompletionListener(this));
 							}
 
 						}

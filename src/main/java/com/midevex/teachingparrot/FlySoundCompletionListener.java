@@ -2,13 +2,13 @@ package com.midevex.teachingparrot;
 
 import android.media.MediaPlayer;
 
-final class AudioCompletionListener implements MediaPlayer.OnCompletionListener  {
+final class FlySoundCompletionListener implements MediaPlayer.OnCompletionListener  {
 	
 	private final TouchAnimationListener parent;
 
-    AudioCompletionListener(TouchAnimationListener touchainimationlistener)
+    FlySoundCompletionListener(TouchAnimationListener touchAnimationListener)
     {
-        parent = touchainimationlistener;
+        parent = touchAnimationListener;
     }
 
 	@Override
