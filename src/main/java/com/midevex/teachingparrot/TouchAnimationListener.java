@@ -85,8 +85,8 @@ final class TouchAnimationListener implements  View.OnTouchListener {
 
 								// The body band (y 380-565 on an 800 height) picks one of three
 								// dances at random, 0 to 2.
-								int nextStroke = MainActivity.random.nextInt(3);
-								if (nextStroke == 0) {
+								int dance = MainActivity.random.nextInt(3);
+								if (dance == 0) {
 									Constants.animation = CharacterAnimation.DANCE1_ANIM;
 									activity.animationThread
 											.setAnimation(activity.portraitImages2);
@@ -96,7 +96,7 @@ final class TouchAnimationListener implements  View.OnTouchListener {
 											+ "/Android/data/" + activity.getPackageName() + "/audio/handsupdance.wav";
 									MainActivity.audioPlayer = MediaPlayer.create(activity, Uri
 											.parse(activity.currentMessage));
-								} else if (nextStroke == 1) {
+								} else if (dance == 1) {
 									Constants.animation = CharacterAnimation.DANCE2_ANIM;
 									activity.animationThread
 											.setAnimation(activity.portraitImages3);
@@ -126,9 +126,6 @@ final class TouchAnimationListener implements  View.OnTouchListener {
 								while (activity.timestamps.size() > 3) {
                                     activity.timestamps.remove(0);
 								}
-
-								long start = activity.timestamps.get(2);
-								long end = activity.timestamps.get(0);
 
 								// Three taps within 500 ms make the parrot fly
 								if (activity.timestamps.get(2) - activity.timestamps.get(0) <= 500) {
@@ -279,7 +276,7 @@ final class TouchAnimationListener implements  View.OnTouchListener {
 				}
 
 			}
-			} catch (Exception eE) {
+			} catch (Exception e) {
 			}
 		}
 		// Always consumes the event. Returning false on ACTION_DOWN would stop the view from
