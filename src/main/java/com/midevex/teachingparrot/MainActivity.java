@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity {
   public static boolean audioEnabled=true;
   public static int sampleRate = 16000; // sampling rate
   public static boolean soundEnabled=true;
-  public static boolean isPurchased=false;
+  public static boolean framesRemaining=false;
   public static String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
   public static String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
   private HorizontalScrollView sv;
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity {
       } catch (Exception e) {}
   }
 
-  public void AnimationCompleted()
+  public void animationCompleted()
 	  {
 		  try{
 			  Constants.debugMode=false;

@@ -55,9 +55,9 @@ public final class MainAnimationThread extends Thread {
 					}
 					// frameIndex stays at the end, so this branch repeats on every pass: talk
 					// restarts at frame 0, listen idles, and any other animation calls
-					// AnimationCompleted each time until setAnimation resets the index.
+					// animationCompleted each time until setAnimation resets the index.
 					if (frameIndex == view.frames.size()) {
-						MainActivity.isPurchased = false;
+						MainActivity.framesRemaining = false;
 						// The talk animation loops from the start
 						if(CharacterAnimation.TALK_ANIM==Constants.animation){
 							startTime = new Date();
@@ -67,13 +67,13 @@ public final class MainAnimationThread extends Thread {
 							continue;
 						}
 						else{
-							((MainActivity)view.context).AnimationCompleted();
+							((MainActivity)view.context).animationCompleted();
 							Constants.showScore = false;
 							continue;
 						}
 					}
-					// isPurchased is true only while frames remain to be shown.
-					MainActivity.isPurchased = true;
+					// framesRemaining is true only while frames remain to be shown.
+					MainActivity.framesRemaining = true;
 					now = new Date();
 					if (now.getTime() < startTime.getTime() + frameIndex * view.frameDuration) {
 						try{
