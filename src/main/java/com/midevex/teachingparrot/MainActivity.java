@@ -160,15 +160,15 @@ public class MainActivity extends BaseActivity {
               {
                   if (j == 0)
                   {
-                      if (((AnimationRecord) recordlist.get(1)).getAnimation() != CharacterAnimation.TALK_ANIM
-                              && ((AnimationRecord) recordlist.get(j)).getAnimation() != CharacterAnimation.LISTEN_ANIM)
+                      if (recordlist.get(1).getAnimation() != CharacterAnimation.TALK_ANIM
+                              && recordlist.get(j).getAnimation() != CharacterAnimation.LISTEN_ANIM)
                       {
-                          totaltime += ((AnimationRecord) recordlist.get(j + 1)).getStartTime() - ((AnimationRecord) recordlist.get(j)).getStartTime();
+                          totaltime += recordlist.get(j + 1).getStartTime() - recordlist.get(j).getStartTime();
                       }
                   }
-                  else if (((AnimationRecord) recordlist.get(j)).getAnimation() != CharacterAnimation.LISTEN_ANIM)
+                  else if (recordlist.get(j).getAnimation() != CharacterAnimation.LISTEN_ANIM)
                   {
-                      totaltime += ((AnimationRecord) recordlist.get(j + 1)).getStartTime() - ((AnimationRecord) recordlist.get(j)).getStartTime();
+                      totaltime += recordlist.get(j + 1).getStartTime() - recordlist.get(j).getStartTime();
                   }
               }
           }
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
           // it, which is why recordlist.get(j + 1) is always in range here.
           for (int j = 0; j < recordlist.size() - 1; j++)
           {
-              AnimationRecord record = (AnimationRecord) recordlist.get(j);
+              AnimationRecord record = recordlist.get(j);
               if (record.getAnimation() != CharacterAnimation.LISTEN_ANIM)
               {
                   if (record.getAnimation() == CharacterAnimation.TALK_ANIM)
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity {
                   if (j != 0)
                   {
                       audioinput = new FileInputStream(record.getAudioLocation());
-                      long duration = ((AnimationRecord) recordlist.get(j + 1)).getStartTime() - record.getStartTime();
+                      long duration = recordlist.get(j + 1).getStartTime() - record.getStartTime();
                       // The buffer holds exactly the segment's duration, for example 1500 ms gives
                       // 48000 bytes. It is written whole even when the file is shorter, so the
                       // rest is silence. If the first read returns -1, nothing is written.
@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity {
                       }
                       continue;
                   }
-                  long duration = ((AnimationRecord) recordlist.get(j + 1)).getStartTime() - record.getStartTime();
+                  long duration = recordlist.get(j + 1).getStartTime() - record.getStartTime();
                   // A zero or negative gap writes neither audio nor frames for this record.
                   if (duration > 0L)
                   {
@@ -360,7 +360,6 @@ public class MainActivity extends BaseActivity {
       // frameIndex is reset so a new recording starts again at frame0000.jpg.
       try {
           activity.frameIndex = 0;
-          String.format("frame%04d.jpg", Integer.valueOf(activity.frameIndex));
           // Keeps looping while Constants.soundOnAnswer is set, even when no new path is
           // available. After videoRecordStop clears it, the loop copies the remaining paths and
           // then returns.
