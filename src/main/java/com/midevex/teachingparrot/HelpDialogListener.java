@@ -2,6 +2,7 @@ package com.midevex.teachingparrot;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -28,7 +29,7 @@ final class HelpDialogListener implements View.OnClickListener {
         {
             activity.clickSound.start();
             activity.dialog = new Dialog(activity);
-            activity.dialog.requestWindowFeature(1);
+            activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             activity.dialog.setContentView(R.layout.help);
             // Not cancelable: back and outside taps are ignored, so the close button is the only
             // way out.

@@ -27,8 +27,8 @@ final class ScreenStateReceiver extends BroadcastReceiver
         // Finishes the static instance, which need not be the activity held here.
         MainActivity.instance.finish();
         Intent intent1 = new Intent(activity, SplashScreen.class);
-        intent1.addFlags(0x10000000);
-        intent1.addFlags(0x4000000);
+        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent1);
       }
       Log.i("screenonoff", "screenonoff2");
