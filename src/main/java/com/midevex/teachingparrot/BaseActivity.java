@@ -33,7 +33,7 @@ public class BaseActivity extends Activity {
 
 	List<String> portraitImages1, portraitImages2, portraitImages3, portraitImages4,
 			portraitImages5, portraitImages6, portraitImages7, portraitImages8,
-			portraitImages9, portraitImages10, portraitImages11, imagepath, listenAnimation;
+			portraitImages9, portraitImages10, portraitImages11, talkAnimation, listenAnimation;
 	List<String> landscapeImages1, landscapeImages2, landscapeImages3, landscapeImages4,
 			landscapeImages5, landscapeImages6;
 
@@ -68,7 +68,7 @@ public class BaseActivity extends Activity {
 		portraitImages9 = port.get(8);
 		portraitImages10 = port.get(9);
 		portraitImages11 = port.get(10);
-		imagepath = port.get(11);
+		talkAnimation = port.get(11);
 		listenAnimation = port.get(12);
 		List<List<String>> land = segments(new File(base + "/land/"), LANDSCAPE_SEGMENTS);
 		landscapeImages1 = land.get(0);

@@ -228,11 +228,11 @@ public class MainActivity extends BaseActivity {
                       int n = 0;
                       while (n < qw)
                       {
-                          // The talking frames in imagepath are reused from the start until the
+                          // The talkAnimation frames are reused from the start until the
                           // segment's frame count is filled.
-                          if (m >= imagepath.size())
+                          if (m >= talkAnimation.size())
                               m = 0;
-                          pathlist.add(imagepath.get(m));
+                          pathlist.add(talkAnimation.get(m));
                           n++;
                           m++;
                       }

@@ -49,7 +49,7 @@ public final void handleMessage (Message msg) {
 							// no finish runnable is posted and message 0 is not resent from here.
 							if (MainActivity.voicePlayer != null) { 
 								Constants.hintsEnabled = true;
-								activity.animationThread.setAnimation(activity.imagepath);
+								activity.animationThread.setAnimation(activity.talkAnimation);
 								Constants.animation = CharacterAnimation.TALK_ANIM;	
 								MainActivity.voicePlayer.setVolume((float)0.99, (float)0.99);
 								MainActivity.voicePlayer.start();

@@ -84,7 +84,7 @@ public class ParrotTest {
 		hear(recorder, 0, 700);
 		assertTrue(heard.length() > 44);
 		assertFalse(Arrays.equals(Files.readAllBytes(heard.toPath()), Files.readAllBytes(said.toPath())));
-		assertPlays(home, home.imagepath, MainActivity.voicePlayer, "output1.wav");
+		assertPlays(home, home.talkAnimation, MainActivity.voicePlayer, "output1.wav");
 		assertEquals(CharacterAnimation.TALK_ANIM, Constants.animation);
 		// When the clip is nearly over the parrot listens again.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
