@@ -46,7 +46,7 @@ public class SplashScreen extends BaseActivity implements TextToSpeech.OnInitLis
 	 * Copies the eight .wav clips from assets/audio into the external audio folder, overwriting
 	 * any existing copies. Each clip has its own try, so one failure does not stop the rest.
 	 */
-	private void loadImagePaths() {
+	private void copyAudioClips() {
 		try {
 			AssetManager manager = getAssets();
 			// onCreate checks for at least 8 entries in the audio folder. Keep that count in step
@@ -244,28 +244,28 @@ public class SplashScreen extends BaseActivity implements TextToSpeech.OnInitLis
 			copySplashImage();
 		}
 
-		File audioDic = new File(Environment.getExternalStorageDirectory()
+		File audioDir = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/Android/data/" + getPackageName()
 				+ "/audio/");
-		if (!audioDic.exists()) {
-			loadImagePaths();
+		if (!audioDir.exists()) {
+			copyAudioClips();
 		} else {
 			// If fewer than 8 entries are present, all eight clips are copied again.
-			if (audioDic.list().length < 8) {
-				loadImagePaths();
+			if (audioDir.list().length < 8) {
+				copyAudioClips();
 			}
 		}
 
-		File des = new File(Environment.getExternalStorageDirectory()
+		File portDir = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/Android/data/" + getPackageName()
 				+ "/port/");
-		File des1 = new File(Environment.getExternalStorageDirectory()
+		File landDir = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/Android/data/" + getPackageName()
 				+ "/land/");
 		// Extraction runs when port/ or land/ is missing, port/ holds fewer than 271 files, or
 		// land/ fewer than 108.
-		if (des.exists() && des1.exists()) {
-			if (des.listFiles().length < 271) {
+		if (portDir.exists() && landDir.exists()) {
+			if (portDir.listFiles().length < 271) {
 				firstRun = true;
 				// Indeterminate and not cancellable.
 				progressDialog = ProgressDialog.show(SplashScreen.this,
@@ -279,7 +279,7 @@ public class SplashScreen extends BaseActivity implements TextToSpeech.OnInitLis
 						.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
 				startActivityForResult(checkIntent, 0);
 			} else {
-				if (des1.listFiles().length < 108) {
+				if (landDir.listFiles().length < 108) {
 					firstRun = true;
 					progressDialog = ProgressDialog.show(SplashScreen.this,
 							"please wait..", "First time animation loading...",
