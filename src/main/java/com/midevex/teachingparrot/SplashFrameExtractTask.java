@@ -17,16 +17,11 @@ final class SplashFrameExtractTask extends AsyncTask<String, Void, Object> {
         this.screen = screen;
     }
 
-    SplashFrameExtractTask(SplashScreen screen, byte b) {
-        this(screen);
-    }
-
     /**
      * All paths sit under the app's Android/data folder on external storage. The source clips are
      * read from temp/.
      */
     protected final Object doInBackground(String... params) {
-        String _path = "";
         try {
             FFmpegInvoke fFmpegInvoke = new FFmpegInvoke();
             fFmpegInvoke.load();
@@ -90,7 +85,7 @@ final class SplashFrameExtractTask extends AsyncTask<String, Void, Object> {
             // Errors are only logged, and onPostExecute still moves on to MainActivity.
             e.printStackTrace();
         }
-        return _path;
+        return "";
     }
 
     protected final void onPostExecute(Object result) {
