@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Starts the live wallpaper whichever dialog button was pressed.
  */
-final class BaseDialogClickListener implements DialogInterface.OnClickListener {
+final class LiveWallpaperDialogListener implements DialogInterface.OnClickListener {
 	
 	final BaseActivity activity;
 	
-	BaseDialogClickListener(BaseActivity activity) {
+	LiveWallpaperDialogListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,9 +1,9 @@
 package com.midevex.teachingparrot;
 
-final class DelayedStartTask implements Runnable {
+final class CleanTempDirTask implements Runnable {
     private final MainActivity activity;
 
-    DelayedStartTask(MainActivity mainactivity)
+    CleanTempDirTask(MainActivity mainactivity)
     {
         activity = mainactivity;
     }
