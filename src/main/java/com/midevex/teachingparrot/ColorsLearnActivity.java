@@ -128,7 +128,7 @@ public class ColorsLearnActivity extends BaseActivity {
 				} else {
 					billImageView.setVisibility(View.GONE);
 				}
-				billImageView.setOnClickListener(new BuyClickListener(this));
+				billImageView.setOnClickListener(new ColorsBuyClickListener(this));
 			} catch (Exception e) {
 			}
 		}

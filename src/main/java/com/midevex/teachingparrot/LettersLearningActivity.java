@@ -354,7 +354,7 @@ public class LettersLearningActivity extends BaseActivity {
 				else{
 					billImage.setVisibility (View.GONE);
 				}
-				billImage.setOnClickListener(new BuyClickListener2(this));
+				billImage.setOnClickListener(new LettersBuyClickListener(this));
 			}
 			catch(Exception e){
 			}

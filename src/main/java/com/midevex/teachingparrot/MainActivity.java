@@ -846,7 +846,7 @@ public class MainActivity extends BaseActivity {
 		 		      buybutton.setVisibility(buybutton.VISIBLE);
 		 		   else
 		 			  buybutton.setVisibility(buybutton.GONE);
-		          buybutton.setOnClickListener(new BuyClickListener3(this));
+		          buybutton.setOnClickListener(new MainBuyClickListener(this));
     	  }
     	  catch(Exception e)
     	  {

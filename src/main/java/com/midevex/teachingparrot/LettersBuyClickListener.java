@@ -2,11 +2,11 @@ package com.midevex.teachingparrot;
 
 import android.view.View;
 
-final class BuyClickListener2 implements View.OnClickListener {
+final class LettersBuyClickListener implements View.OnClickListener {
 		
 	final LettersLearningActivity activity;
 	
-	BuyClickListener2(LettersLearningActivity lettersActivity) {
+	LettersBuyClickListener(LettersLearningActivity lettersActivity) {
 	activity = lettersActivity;
 }
 		@Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click on the buy button to ColorsLearnActivity.buy().
  */
-final class BuyClickListener implements View.OnClickListener {
+final class ColorsBuyClickListener implements View.OnClickListener {
 	final ColorsLearnActivity activity;
 
-	BuyClickListener(final ColorsLearnActivity activity) {
+	ColorsBuyClickListener(final ColorsLearnActivity activity) {
 		this.activity = activity;
 	}
 

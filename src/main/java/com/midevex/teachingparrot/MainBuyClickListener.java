@@ -2,10 +2,10 @@ package com.midevex.teachingparrot;
 
 import android.view.View;
 
-final class BuyClickListener3 implements View.OnClickListener {
+final class MainBuyClickListener implements View.OnClickListener {
     private final MainActivity activity;
 
-    BuyClickListener3(MainActivity mainactivity)
+    MainBuyClickListener(MainActivity mainactivity)
     {
         activity = mainactivity;
     }
