@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
   private Animation anim;
   public static String tempDirPath;
   float touchStartX, touchStartY, lastTouchX, lastTouchY;
-  float volumeLeft = (float) 0.99, maxSpeed = (float) 15.0, volume4 = (float) 0.99;
+  float tempo = (float) 0.99, pitch = (float) 15.0, volume = (float) 0.99;
   AudioRecorder audioRecorder;
   List<AnimationRecord> recordlist;
   boolean lifecyclestate;
@@ -561,7 +561,7 @@ public class MainActivity extends BaseActivity {
            try{
 	    	clickSound = MediaPlayer.create(this, R.raw.click1);
 			clickSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			clickSound.setVolume(volume4,volume4);
+			clickSound.setVolume(volume,volume);
 			clickSound.setLooping(false);
 			
 		    findViewById(R.id.letters_btn).setOnClickListener(new LettersDialogClickListener(this));
@@ -973,7 +973,7 @@ public class MainActivity extends BaseActivity {
            clickSound.setOnCompletionListener(MediaPlayer::release);
            clickSound = MediaPlayer.create(this, R.raw.click1);
 	       clickSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
-	       clickSound.setVolume(volume4,volume4);
+	       clickSound.setVolume(volume,volume);
 	       clickSound.setLooping(false);
 	      close.setOnClickListener(new ContinueDialogListener(this));
 	     

@@ -42,7 +42,7 @@ public final void handleMessage (Message msg) {
 							Constants.showScore = true;
 							Constants.showHelp = true;
 							MainActivity.audioEnabled = false;
-							SoundStretch.instance.process(MainActivity.tempDirPath + "output.wav", MainActivity.tempDirPath + "output1.wav", activity.volumeLeft, activity.maxSpeed, activity.volume4);
+							SoundStretch.instance.process(MainActivity.tempDirPath + "output.wav", MainActivity.tempDirPath + "output1.wav", activity.tempo, activity.pitch, activity.volume);
 							Uri path = Uri.fromFile(new File(MainActivity.tempDirPath + "output1.wav"));
 							MainActivity.voicePlayer = MediaPlayer.create(activity, path);
 							// MediaPlayer.create returns null if the file cannot be played. Then
