@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
   float tempo = (float) 0.99, pitch = (float) 15.0, volume = (float) 0.99;
   AudioRecorder audioRecorder;
   List<AnimationRecord> recordlist;
-  boolean lifecyclestate;
+  boolean resumed;
   private PowerManager.WakeLock wakeLock;
   MainAnimationThread animationThread;
   private MainAnimationView grView;
@@ -786,7 +786,7 @@ public class MainActivity extends BaseActivity {
 		  // Stopping the animation thread here pairs with the new thread that onResume creates
 		  // through grView.createThread.
 		  animationThread.setRunning(false);
-		  lifecyclestate=false;
+		  resumed=false;
 		  if(audioRecorder!=null)
 	       {
 	          audioRecorder.stopAudioRecording();
@@ -859,7 +859,7 @@ public class MainActivity extends BaseActivity {
       playClickSound=true;
       killFlag=false;
 		  activityPaused = false;
-      lifecyclestate=true;
+      resumed=true;
   }catch(Exception e){e.printStackTrace();}
   super.onResume();
   };

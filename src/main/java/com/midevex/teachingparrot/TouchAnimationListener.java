@@ -36,7 +36,7 @@ final class TouchAnimationListener implements  View.OnTouchListener {
 						+ "/Android/data/" + activity.getPackageName() + "/audio/headanim.wav";
 
 				// Events that arrive while the activity is not resumed change nothing.
-				if (activity.lifecyclestate) {
+				if (activity.resumed) {
 
 					switch (motionEvent.getAction()) {
 					// Only the start point is recorded here; the decision is made on ACTION_UP.
