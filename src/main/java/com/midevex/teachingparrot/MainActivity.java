@@ -404,37 +404,37 @@ public class MainActivity extends BaseActivity {
 		 
 	  }
 
-  private Intent intent10;
+  private Intent emailIntent;
 
   public void email(String filepath)
   {  
 	  try{
-	       intent10 = new Intent(android.content.Intent.ACTION_SEND);
+	       emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 	      
 	
-		   intent10.setType("message/rfc822");
+		   emailIntent.setType("message/rfc822");
 	      // Targets the Gmail compose screen directly. If startActivity throws because no such
 	      // activity exists, the catch falls back to a chooser.
-	      intent10.setClassName("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail"); 
-	      intent10.putExtra(android.content.Intent.EXTRA_TITLE, "Teaching Parrot");
-	      intent10.putExtra(android.content.Intent.EXTRA_SUBJECT, "Teaching Parrot Application Video");
-	      intent10.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file:"+filepath));
-	      intent10.putExtra(android.content.Intent.EXTRA_TEXT, "Enjoy  the Video");
-	      startActivity(intent10);
+	      emailIntent.setClassName("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail"); 
+	      emailIntent.putExtra(android.content.Intent.EXTRA_TITLE, "Teaching Parrot");
+	      emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Teaching Parrot Application Video");
+	      emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file:"+filepath));
+	      emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Enjoy  the Video");
+	      startActivity(emailIntent);
 	     
 	  }
 	  catch(Exception e)
 	  {
-		    intent10 = new Intent(android.content.Intent.ACTION_SEND);
+		    emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		    
 		
-			 intent10.setType("video/mp4");
-		     intent10.putExtra(android.content.Intent.EXTRA_TITLE, "Teaching Parrot");
-		     intent10.putExtra(android.content.Intent.EXTRA_SUBJECT, "Teaching Parrot Application Video");
-		     intent10.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file:"+filepath));
-		     intent10.putExtra(android.content.Intent.EXTRA_TEXT, "Enjoy  the Video");
+			 emailIntent.setType("video/mp4");
+		     emailIntent.putExtra(android.content.Intent.EXTRA_TITLE, "Teaching Parrot");
+		     emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Teaching Parrot Application Video");
+		     emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file:"+filepath));
+		     emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Enjoy  the Video");
 		     // Request code 0 is what onActivityResult handles when the chooser returns.
-		     startActivityForResult(Intent.createChooser(intent10, "Send Email"),0);
+		     startActivityForResult(Intent.createChooser(emailIntent, "Send Email"),0);
 	  }
 	  
      
