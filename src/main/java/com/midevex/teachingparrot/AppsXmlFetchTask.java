@@ -14,7 +14,7 @@ final class AppsXmlFetchTask extends AsyncTask<String, Void, Boolean> {
      * ignored.
      */
     @Override
-    protected final Boolean doInBackground(String... arg0) {
+    protected final Boolean doInBackground(String... params) {
         Boolean result = Boolean.valueOf(true);
         try {
             new AppsXmlParser().parseXmlData("http://publisher.example/apps.xml");
