@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity {
   public static boolean audioEnabled=true;
   public static int sampleRate = 16000; // sampling rate
   public static boolean soundEnabled=true;
-  public static boolean isPurchased=false;
+  public static boolean framesRemaining=false;
   public static String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
   public static String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
   private HorizontalScrollView sv;
@@ -79,10 +79,10 @@ public class MainActivity extends BaseActivity {
   private Animation anim;
   public static String tempDirPath;
   float touchStartX, touchStartY, lastTouchX, lastTouchY;
-  float volumeLeft = (float) 0.99, maxSpeed = (float) 15.0, volume4 = (float) 0.99;
+  float tempo = (float) 0.99, pitch = (float) 15.0, volume = (float) 0.99;
   AudioRecorder audioRecorder;
   List<AnimationRecord> recordlist;
-  boolean lifecyclestate;
+  boolean resumed;
   private PowerManager.WakeLock wakeLock;
   MainAnimationThread animationThread;
   private MainAnimationView grView;
@@ -160,15 +160,15 @@ public class MainActivity extends BaseActivity {
               {
                   if (j == 0)
                   {
-                      if (((AnimationRecord) recordlist.get(1)).getAnimation() != CharacterAnimation.TALK_ANIM
-                              && ((AnimationRecord) recordlist.get(j)).getAnimation() != CharacterAnimation.LISTEN_ANIM)
+                      if (recordlist.get(1).getAnimation() != CharacterAnimation.TALK_ANIM
+                              && recordlist.get(j).getAnimation() != CharacterAnimation.LISTEN_ANIM)
                       {
-                          totaltime += ((AnimationRecord) recordlist.get(j + 1)).getStartTime() - ((AnimationRecord) recordlist.get(j)).getStartTime();
+                          totaltime += recordlist.get(j + 1).getStartTime() - recordlist.get(j).getStartTime();
                       }
                   }
-                  else if (((AnimationRecord) recordlist.get(j)).getAnimation() != CharacterAnimation.LISTEN_ANIM)
+                  else if (recordlist.get(j).getAnimation() != CharacterAnimation.LISTEN_ANIM)
                   {
-                      totaltime += ((AnimationRecord) recordlist.get(j + 1)).getStartTime() - ((AnimationRecord) recordlist.get(j)).getStartTime();
+                      totaltime += recordlist.get(j + 1).getStartTime() - recordlist.get(j).getStartTime();
                   }
               }
           }
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
           // it, which is why recordlist.get(j + 1) is always in range here.
           for (int j = 0; j < recordlist.size() - 1; j++)
           {
-              AnimationRecord record = (AnimationRecord) recordlist.get(j);
+              AnimationRecord record = recordlist.get(j);
               if (record.getAnimation() != CharacterAnimation.LISTEN_ANIM)
               {
                   if (record.getAnimation() == CharacterAnimation.TALK_ANIM)
@@ -228,11 +228,11 @@ public class MainActivity extends BaseActivity {
                       int n = 0;
                       while (n < qw)
                       {
-                          // The talking frames in imagepath are reused from the start until the
+                          // The talkAnimation frames are reused from the start until the
                           // segment's frame count is filled.
-                          if (m >= imagepath.size())
+                          if (m >= talkAnimation.size())
                               m = 0;
-                          pathlist.add(imagepath.get(m));
+                          pathlist.add(talkAnimation.get(m));
                           n++;
                           m++;
                       }
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity {
                   if (j != 0)
                   {
                       audioinput = new FileInputStream(record.getAudioLocation());
-                      long duration = ((AnimationRecord) recordlist.get(j + 1)).getStartTime() - record.getStartTime();
+                      long duration = recordlist.get(j + 1).getStartTime() - record.getStartTime();
                       // The buffer holds exactly the segment's duration, for example 1500 ms gives
                       // 48000 bytes. It is written whole even when the file is shorter, so the
                       // rest is silence. If the first read returns -1, nothing is written.
@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity {
                       }
                       continue;
                   }
-                  long duration = ((AnimationRecord) recordlist.get(j + 1)).getStartTime() - record.getStartTime();
+                  long duration = recordlist.get(j + 1).getStartTime() - record.getStartTime();
                   // A zero or negative gap writes neither audio nor frames for this record.
                   if (duration > 0L)
                   {
@@ -360,7 +360,6 @@ public class MainActivity extends BaseActivity {
       // frameIndex is reset so a new recording starts again at frame0000.jpg.
       try {
           activity.frameIndex = 0;
-          String.format("frame%04d.jpg", Integer.valueOf(activity.frameIndex));
           // Keeps looping while Constants.soundOnAnswer is set, even when no new path is
           // available. After videoRecordStop clears it, the loop copies the remaining paths and
           // then returns.
@@ -393,7 +392,7 @@ public class MainActivity extends BaseActivity {
       } catch (Exception e) {}
   }
 
-  public void AnimationCompleted()
+  public void animationCompleted()
 	  {
 		  try{
 			  Constants.debugMode=false;
@@ -405,37 +404,37 @@ public class MainActivity extends BaseActivity {
 		 
 	  }
 
-  private Intent intent10;
+  private Intent emailIntent;
 
   public void email(String filepath)
   {  
 	  try{
-	       intent10 = new Intent(android.content.Intent.ACTION_SEND);
+	       emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 	      
 	
-		   intent10.setType("message/rfc822");
+		   emailIntent.setType("message/rfc822");
 	      // Targets the Gmail compose screen directly. If startActivity throws because no such
 	      // activity exists, the catch falls back to a chooser.
-	      intent10.setClassName("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail"); 
-	      intent10.putExtra(android.content.Intent.EXTRA_TITLE, "Teaching Parrot");
-	      intent10.putExtra(android.content.Intent.EXTRA_SUBJECT, "Teaching Parrot Application Video");
-	      intent10.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file:"+filepath));
-	      intent10.putExtra(android.content.Intent.EXTRA_TEXT, "Enjoy  the Video");
-	      startActivity(intent10);
+	      emailIntent.setClassName("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail"); 
+	      emailIntent.putExtra(android.content.Intent.EXTRA_TITLE, "Teaching Parrot");
+	      emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Teaching Parrot Application Video");
+	      emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file:"+filepath));
+	      emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Enjoy  the Video");
+	      startActivity(emailIntent);
 	     
 	  }
 	  catch(Exception e)
 	  {
-		    intent10 = new Intent(android.content.Intent.ACTION_SEND);
+		    emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		    
 		
-			 intent10.setType("video/mp4");
-		     intent10.putExtra(android.content.Intent.EXTRA_TITLE, "Teaching Parrot");
-		     intent10.putExtra(android.content.Intent.EXTRA_SUBJECT, "Teaching Parrot Application Video");
-		     intent10.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file:"+filepath));
-		     intent10.putExtra(android.content.Intent.EXTRA_TEXT, "Enjoy  the Video");
+			 emailIntent.setType("video/mp4");
+		     emailIntent.putExtra(android.content.Intent.EXTRA_TITLE, "Teaching Parrot");
+		     emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Teaching Parrot Application Video");
+		     emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file:"+filepath));
+		     emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Enjoy  the Video");
 		     // Request code 0 is what onActivityResult handles when the chooser returns.
-		     startActivityForResult(Intent.createChooser(intent10, "Send Email"),0);
+		     startActivityForResult(Intent.createChooser(emailIntent, "Send Email"),0);
 	  }
 	  
      
@@ -562,7 +561,7 @@ public class MainActivity extends BaseActivity {
            try{
 	    	clickSound = MediaPlayer.create(this, R.raw.click1);
 			clickSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			clickSound.setVolume(volume4,volume4);
+			clickSound.setVolume(volume,volume);
 			clickSound.setLooping(false);
 			
 		    findViewById(R.id.letters_btn).setOnClickListener(new LettersDialogClickListener(this));
@@ -755,10 +754,10 @@ public class MainActivity extends BaseActivity {
 	                	
 			        if(appsdata.size()>=4)
 					 {
-	                   appicon1.setOnClickListener(new AppLinkClickListener1(this));
-	                   appicon2.setOnClickListener(new AppLinkClickListener2(this));
-	                   appicon3.setOnClickListener(new AppLinkClickListener3(this));
-	                   appicon4.setOnClickListener(new AppLinkClickListener4(this));
+	                   appicon1.setOnClickListener(new AppLinkClickListener(this));
+	                   appicon2.setOnClickListener(new SecondAppLinkClickListener(this));
+	                   appicon3.setOnClickListener(new ThirdAppLinkClickListener(this));
+	                   appicon4.setOnClickListener(new FourthAppLinkClickListener(this));
 					 }
 	                	}
 	                 }
@@ -787,7 +786,7 @@ public class MainActivity extends BaseActivity {
 		  // Stopping the animation thread here pairs with the new thread that onResume creates
 		  // through grView.createThread.
 		  animationThread.setRunning(false);
-		  lifecyclestate=false;
+		  resumed=false;
 		  if(audioRecorder!=null)
 	       {
 	          audioRecorder.stopAudioRecording();
@@ -847,7 +846,7 @@ public class MainActivity extends BaseActivity {
 		 		      buybutton.setVisibility(buybutton.VISIBLE);
 		 		   else
 		 			  buybutton.setVisibility(buybutton.GONE);
-		          buybutton.setOnClickListener(new BuyClickListener3(this));
+		          buybutton.setOnClickListener(new MainBuyClickListener(this));
     	  }
     	  catch(Exception e)
     	  {
@@ -860,7 +859,7 @@ public class MainActivity extends BaseActivity {
       playClickSound=true;
       killFlag=false;
 		  activityPaused = false;
-      lifecyclestate=true;
+      resumed=true;
   }catch(Exception e){e.printStackTrace();}
   super.onResume();
   };
@@ -974,7 +973,7 @@ public class MainActivity extends BaseActivity {
            clickSound.setOnCompletionListener(MediaPlayer::release);
            clickSound = MediaPlayer.create(this, R.raw.click1);
 	       clickSound.setAudioStreamType(AudioManager.STREAM_MUSIC);
-	       clickSound.setVolume(volume4,volume4);
+	       clickSound.setVolume(volume,volume);
 	       clickSound.setLooping(false);
 	      close.setOnClickListener(new ContinueDialogListener(this));
 	     

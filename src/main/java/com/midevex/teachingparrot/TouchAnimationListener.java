@@ -36,7 +36,7 @@ final class TouchAnimationListener implements  View.OnTouchListener {
 						+ "/Android/data/" + activity.getPackageName() + "/audio/headanim.wav";
 
 				// Events that arrive while the activity is not resumed change nothing.
-				if (activity.lifecyclestate) {
+				if (activity.resumed) {
 
 					switch (motionEvent.getAction()) {
 					// Only the start point is recorded here; the decision is made on ACTION_UP.
@@ -85,8 +85,8 @@ final class TouchAnimationListener implements  View.OnTouchListener {
 
 								// The body band (y 380-565 on an 800 height) picks one of three
 								// dances at random, 0 to 2.
-								int nextStroke = MainActivity.random.nextInt(3);
-								if (nextStroke == 0) {
+								int dance = MainActivity.random.nextInt(3);
+								if (dance == 0) {
 									Constants.animation = CharacterAnimation.DANCE1_ANIM;
 									activity.animationThread
 											.setAnimation(activity.portraitImages2);
@@ -96,7 +96,7 @@ final class TouchAnimationListener implements  View.OnTouchListener {
 											+ "/Android/data/" + activity.getPackageName() + "/audio/handsupdance.wav";
 									MainActivity.audioPlayer = MediaPlayer.create(activity, Uri
 											.parse(activity.currentMessage));
-								} else if (nextStroke == 1) {
+								} else if (dance == 1) {
 									Constants.animation = CharacterAnimation.DANCE2_ANIM;
 									activity.animationThread
 											.setAnimation(activity.portraitImages3);
@@ -127,9 +127,6 @@ final class TouchAnimationListener implements  View.OnTouchListener {
                                     activity.timestamps.remove(0);
 								}
 
-								long start = activity.timestamps.get(2);
-								long end = activity.timestamps.get(0);
-
 								// Three taps within 500 ms make the parrot fly
 								if (activity.timestamps.get(2) - activity.timestamps.get(0) <= 500) {
 
@@ -156,7 +153,7 @@ final class TouchAnimationListener implements  View.OnTouchListener {
 									// MediaPlayer.create returns null on failure; the sound and
 									// segment steps are then skipped.
 									if (MainActivity.soundPlayer != null) {
-										// Stays false until AudioCompletionListener sets it back.
+										// Stays false until FlySoundCompletionListener sets it back.
 										MainActivity.soundEnabled = false;
 
 										// A tap sound that is still playing is stopped, and it or
@@ -172,7 +169,7 @@ final class TouchAnimationListener implements  View.OnTouchListener {
 										Constants.showHelp = true;
 
 										if (Constants.soundOnAnswer) {
-                                            // Recorded as not completed; AudioCompletionListener
+                                            // Recorded as not completed; FlySoundCompletionListener
                                             // marks the last segment done.
                                             activity.currentSegment = new AnimationRecord();
                                             activity.currentSegment
@@ -193,7 +190,7 @@ final class TouchAnimationListener implements  View.OnTouchListener {
 										}
 
 										MainActivity.soundPlayer
-												.setOnCompletionListener(new AudioCompletionListener(this));
+												.setOnCompletionListener(new FlySoundCompletionListener(this));
 
 									}
 									break;
@@ -270,7 +267,7 @@ final class TouchAnimationListener implements  View.OnTouchListener {
                                             .add(activity.currentSegment);
 								}
 								MainActivity.audioPlayer
-										.setOnCompletionListener(new AudioCompletionListener2(this));
+										.setOnCompletionListener(new TapSoundCompletionListener(this));
 							}
 
 						}
@@ -279,7 +276,7 @@ final class TouchAnimationListener implements  View.OnTouchListener {
 				}
 
 			}
-			} catch (Exception eE) {
+			} catch (Exception e) {
 			}
 		}
 		// Always consumes the event. Returning false on ACTION_DOWN would stop the view from
