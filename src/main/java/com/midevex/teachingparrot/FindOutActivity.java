@@ -120,15 +120,15 @@ public class FindOutActivity extends BaseActivity implements OnClickListener {
 			// correct tap.
 			option4View.getAnimation().setAnimationListener(new AnimationListener() {
 				@Override
-				public void onAnimationStart(Animation arg0) {
+				public void onAnimationStart(Animation animation) {
 				}
 
 				@Override
-				public void onAnimationRepeat(Animation arg0) {
+				public void onAnimationRepeat(Animation animation) {
 				}
 
 				@Override
-				public void onAnimationEnd(Animation arg0) {
+				public void onAnimationEnd(Animation animation) {
 					try {
 						handler.postDelayed(new FindOutUpdateTask(FindOutActivity.this), 2500);
 					} catch (Exception _ex) {
@@ -899,12 +899,12 @@ public class FindOutActivity extends BaseActivity implements OnClickListener {
 		// is true.
 		if (Constants.showProgress) {
 			try {
-				AdView localAdView = new AdView(this);
-				localAdView.setAdSize(AdSize.BANNER);
-				localAdView.setAdUnitId(MainActivity.bannerAdUnitId);
+				AdView adView = new AdView(this);
+				adView.setAdSize(AdSize.BANNER);
+				adView.setAdUnitId(MainActivity.bannerAdUnitId);
 				((FrameLayout) findViewById(R.id.banner)).removeAllViews();
-				((FrameLayout) findViewById(R.id.banner)).addView(localAdView);
-				localAdView.loadAd(new AdRequest.Builder().build());
+				((FrameLayout) findViewById(R.id.banner)).addView(adView);
+				adView.loadAd(new AdRequest.Builder().build());
 
 				billSupportView = (ImageView) findViewById(R.id.imageView1);
 				SharedPreferences localSharedPreferences = getSharedPreferences("com.midevex.teachingparrot", 0);
