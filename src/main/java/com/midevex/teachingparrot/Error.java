@@ -15,19 +15,19 @@ public class Error extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.error);
 		((TextView) findViewById(R.id.error)).setText("App Got Crashed");
-		Intent localIntent = new Intent("android.intent.action.SEND");
+		Intent intent = new Intent(Intent.ACTION_SEND);
 
 		String errorString = "Crash Report: \n\n";
 
 		// Requires the "Error" extra. Without any extras this line throws inside onCreate.
 		errorString += getIntent().getExtras().getString("Error").toString();
 		errorString += "\n\n";
-		localIntent.putExtra("android.intent.extra.EMAIL", new String[] { "enter your email id here" });
-		localIntent.putExtra("android.intent.extra.TEXT", errorString);
-		localIntent.putExtra("android.intent.extra.SUBJECT", "Error report");
+		intent.putExtra(Intent.EXTRA_EMAIL, new String[] { "enter your email id here" });
+		intent.putExtra(Intent.EXTRA_TEXT, errorString);
+		intent.putExtra(Intent.EXTRA_SUBJECT, "Error report");
 		// This MIME type narrows the chooser to email apps.
-		localIntent.setType("message/rfc822");
-		startActivity(Intent.createChooser(localIntent, "Title:"));
+		intent.setType("message/rfc822");
+		startActivity(Intent.createChooser(intent, "Title:"));
 		((Button) findViewById(R.id.oKBT)).setOnClickListener(new RestartClickListener(this));
 	}
 }

@@ -17,7 +17,7 @@ final class MoreAppsClickListener implements View.OnClickListener {
         this.activity.clickSound.start();
         // If no app handles the market: URI, nothing opens.
         try {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:ExamplePublisher")));
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:ExamplePublisher")));
         } catch (ActivityNotFoundException e) {
         }
     }

@@ -17,7 +17,7 @@ final class MoreGamesClickListener implements View.OnClickListener {
         this.dialogListener.activity.clickSound.start();
         // Opens a market: URI. If no app handles it, nothing opens and the dialog is still dismissed.
         try {
-            this.dialogListener.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:ExamplePublisher")));
+            this.dialogListener.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:ExamplePublisher")));
         } catch (ActivityNotFoundException e) {
         }
         this.dialogListener.activity.dialog.dismiss();

@@ -17,7 +17,7 @@ final class ScreenStateReceiver extends BroadcastReceiver
   public final void onReceive(Context context, Intent intent)
   {
     // Every action except SCREEN_ON reaches this branch, not only screen-off.
-    if(!intent.getAction().equals("android.intent.action.SCREEN_ON"))
+    if(!intent.getAction().equals(Intent.ACTION_SCREEN_ON))
     {
       // Restarts from the splash screen only when sound is on and home was not pressed; otherwise
       // it just logs.
