@@ -54,7 +54,7 @@ final class LetterDisplayUpdater implements Runnable {
 				// Decodes again at screenHeight / 2.5, e.g. 1200 gives 480x480, replacing the
 				// bitmap set earlier in this same run.
 				activity.bitmap = BitmapFactory.decodeResource(activity.getResources(), activity.letterImages.get(activity.currentIndex)); 
-				activity.bitmap = Bitmap.createScaledBitmap(activity.bitmap, (int)(activity.screenHeight / (float)2.5), (int)(activity.screenHeight / (float)2.5), true);
+				activity.bitmap = Bitmap.createScaledBitmap(activity.bitmap, (int)(activity.screenHeight / 2.5f), (int)(activity.screenHeight / 2.5f), true);
 				activity.letterImage.setImageBitmap(activity.bitmap);
 				activity.letterImage.startAnimation(animation);
 			} else {

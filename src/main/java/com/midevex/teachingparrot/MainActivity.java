@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
   private Animation anim;
   public static String tempDirPath;
   float touchStartX, touchStartY, lastTouchX, lastTouchY;
-  float tempo = (float) 0.99, pitch = (float) 15.0, volume = (float) 0.99;
+  float tempo = 0.99f, pitch = 15.0f, volume = 0.99f;
   AudioRecorder audioRecorder;
   List<AnimationRecord> recordlist;
   boolean resumed;

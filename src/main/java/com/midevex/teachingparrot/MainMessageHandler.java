@@ -51,7 +51,7 @@ public final void handleMessage (Message msg) {
 								Constants.hintsEnabled = true;
 								activity.animationThread.setAnimation(activity.talkAnimation);
 								Constants.animation = CharacterAnimation.TALK_ANIM;	
-								MainActivity.voicePlayer.setVolume((float)0.99, (float)0.99);
+								MainActivity.voicePlayer.setVolume(0.99f, 0.99f);
 								MainActivity.voicePlayer.start();
 								int timeout = MainActivity.voicePlayer.getDuration();
 								// Fires 300 ms before the clip ends, e.g. a 2000 ms clip triggers
